@@ -1,0 +1,109 @@
+package com.calneza.player.UI.Activities;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.calneza.player.R;
+
+import unnamed.ActivityConfig;
+import unnamed.AppUtils;
+import unnamed.ContentFragment;
+import unnamed.Logger2;
+import unnamed.OptionsFragment;
+import unnamed.PlayerFragment;
+import unnamed.SecondaryFragment;
+import unnamed.ViewClickDispatcher;
+import unnamed.ViewFinder;
+
+public class Frags extends BaseActivity {
+
+    public ImageView back;
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityConfig.apply();
+        View rootView = getLayoutInflater().inflate(R.layout.frags, null, false);
+        int id = R.attr.act_name;
+        TextView textView = (TextView) ViewFinder.find(id, rootView);
+        if (textView != null) {
+            id = R.attr.back;
+            ImageView imageView = (ImageView) ViewFinder.find(id, rootView);
+            if (imageView != null) {
+                id = R.attr.fragment_placeholder;
+                View fragPlaceholder1 = (LinearLayout) ViewFinder.find(id, rootView);
+                if (fragPlaceholder1 != null) {
+                    View fragPlaceholder2 = (LinearLayout) ViewFinder.find(R.attr.fragment_placeholder_2, rootView);
+                    if (fragPlaceholder2 != null) {
+                        int missingId = R.attr.search;
+                        if (ViewFinder.find(missingId, rootView) != null) {
+                            missingId = R.attr.tool_bar;
+                            View toolbar = (LinearLayout) ViewFinder.find(missingId, rootView);
+                            if (toolbar != null) {
+                                setContentView((LinearLayout) rootView);
+                                back = imageView;
+
+                                textView.setText(getIntent().hasExtra(Logger2.decode("")) ? getIntent().getStringExtra(Logger2.decode("")) : "");
+                                String typeFragment = AppUtils.toJsonString(getIntent().hasExtra(Logger2.decode("")) ? getIntent().getStringExtra(Logger2.decode("")) : "");
+
+                                FragmentManager manager = getSupportFragmentManager();
+                                BackStackRecord transaction = new BackStackRecord(manager);
+                                Fragment existing = manager.B(Logger2.decode(""));
+                                Fragment fragment = null;
+                                fragPlaceholder2.setVisibility(View.GONE);
+                                fragPlaceholder1.setVisibility(View.VISIBLE);
+
+                                if (typeFragment == null || typeFragment.isEmpty()) {
+                                    finish();
+                                } else {
+                                    if (typeFragment.equalsIgnoreCase(Logger2.decode(""))) {
+                                        fragment = new OptionsFragment();
+                                    } else if (!typeFragment.equalsIgnoreCase(Logger2.decode("")) && !typeFragment.equalsIgnoreCase(Logger2.decode(""))) {
+                                        if (typeFragment.equalsIgnoreCase(Logger2.decode(""))) {
+                                            fragment = new ContentFragment();
+                                        }
+                                    } else {
+                                        toolbar.setVisibility(View.GONE);
+                                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                                        if (typeFragment.equalsIgnoreCase(Logger2.decode(""))) {
+                                            fragment = new PlayerFragment();
+                                        } else {
+                                            fragPlaceholder2.setVisibility(View.VISIBLE);
+                                            fragPlaceholder1.setVisibility(View.GONE);
+                                            fragment = new SecondaryFragment();
+                                            id = R.attr.fragment_placeholder_2;
+                                        }
+                                    }
+                                    if (fragment != null) {
+                                        if (existing != null) {
+                                            transaction.h(existing);
+                                        }
+                                        transaction.c(id, fragment, Logger2.decode(""), 2);
+                                        transaction.f = 4097;
+                                        transaction.e(false);
+                                    }
+                                }
+                                back.setOnClickListener(new ViewClickDispatcher(this, 5));
+                                return;
+                            }
+                        }
+                        id = missingId;
+                    } else {
+                        id = R.attr.fragment_placeholder_2;
+                    }
+                }
+            }
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(Logger2.decode("").concat(missingName));
+    }
+}

@@ -1,0 +1,424 @@
+package com.calneza.player.UI.Activities;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.onesignal.y;
+import com.calneza.player.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import unnamed.AdContentCallback;
+import unnamed.AppInit;
+import unnamed.AppLoader;
+import unnamed.AppPrefs;
+import unnamed.AppUtils;
+import unnamed.ChannelsFragment;
+import unnamed.ConfigHelper;
+import unnamed.ConsentFailureListener;
+import unnamed.ConsentRequest;
+import unnamed.DialogUtils;
+import unnamed.DrawerStateListener;
+import unnamed.FragmentSwitcher;
+import unnamed.HomeBinding;
+import unnamed.HomeFragment;
+import unnamed.InterstitialHelper;
+import unnamed.ItemsAdapter;
+import unnamed.LinkClickListener;
+import unnamed.MainClickListener;
+import unnamed.MainConsentListener;
+import unnamed.MainTab;
+import unnamed.MatchesFragment;
+import unnamed.MoviesFragment;
+import unnamed.PagerTab;
+import unnamed.PermissionUtils;
+import unnamed.SeriesFragment;
+import unnamed.StringCodec;
+import unnamed.SubscriptionTimer;
+import unnamed.TabSelectionListener;
+import unnamed.TopicContinuation;
+import unnamed.ViewFinder;
+
+public class Main extends BaseActivity {
+
+    public static final int DEFAULT_TAB = 0;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public int selectedTab = DEFAULT_TAB;
+    public boolean firstResume = true;
+    public CheckedTextView arabicOption, englishOption, frenchOption, twoPlayersOption,
+            threePlayersOption, fourPlayersOption, onePlayerOption, gridViewOption, listViewOption;
+    public DrawerLayout drawerLayout;
+    public ImageView searchButton;
+    public TabLayout tabLayout;
+    public AppPrefs preferences;
+    public CardView subscribeCard;
+    public TextView subscribeText;
+    public Dialog dialog;
+    public SubscriptionTimer leftTimeBanner;
+    public HomeBinding binding;
+    public zzj consentForm;
+    public InterstitialHelper interstitialHelper;
+
+    public final void openMovies(int focusChannelId, String searchQuery) {
+        try {
+            AppUtils.startActivityWithTransition(
+                    new Intent(this, AllLists.class)
+                            .putExtra(StringCodec.decode(""), StringCodec.decode(""))
+                            .putExtra(StringCodec.decode(""), searchQuery)
+                            .putExtra(StringCodec.decode(""), focusChannelId)
+                            .putExtra(StringCodec.decode(""), true)
+                            .putExtra(StringCodec.decode(""), ""),
+                    this, searchButton);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (drawerLayout.m()) {
+            drawerLayout.d();
+        } else if (tabLayout.getSelectedTabPosition() > 0) {
+            tabLayout.k(tabLayout.g(0), true);
+        } else {
+            finish();
+        }
+    }
+
+    // Inflates the home layout and binds its views, failing on the first missing one.
+    private static HomeBinding inflateBinding(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.home, null, false);
+        int missingId;
+        missingView:
+        {
+            missingId = R.attr.app_name;
+            if ((TextView) ViewFinder.findChild(R.attr.app_name, root) == null) {
+                break missingView;
+            }
+            missingId = R.attr.fragment_placeholder;
+            if ((LinearLayout) ViewFinder.findChild(R.attr.fragment_placeholder, root) == null) {
+                break missingView;
+            }
+            missingId = R.attr.main_drawer;
+            LinearLayout mainDrawer = (LinearLayout) ViewFinder.findChild(R.attr.main_drawer, root);
+            if (mainDrawer == null) {
+                break missingView;
+            }
+            missingId = R.attr.main_open_drawer;
+            ImageView openDrawerButton = (ImageView) ViewFinder.findChild(R.attr.main_open_drawer, root);
+            if (openDrawerButton == null) {
+                break missingView;
+            }
+            missingId = R.attr.main_pager;
+            if ((ViewPager2) ViewFinder.findChild(R.attr.main_pager, root) == null) {
+                break missingView;
+            }
+            DrawerLayout drawer = (DrawerLayout) root;
+            missingId = R.attr.main_search;
+            ImageView search = (ImageView) ViewFinder.findChild(R.attr.main_search, root);
+            if (search == null) {
+                break missingView;
+            }
+            missingId = R.attr.main_tab;
+            TabLayout tabs = (TabLayout) ViewFinder.findChild(R.attr.main_tab, root);
+            if (tabs == null) {
+                break missingView;
+            }
+            missingId = R.attr.news;
+            if ((TextView) ViewFinder.findChild(R.attr.news, root) == null) {
+                break missingView;
+            }
+            missingId = R.attr.refresh;
+            ImageView refreshButton = (ImageView) ViewFinder.findChild(R.attr.refresh, root);
+            if (refreshButton == null) {
+                break missingView;
+            }
+            missingId = R.attr.toolBar;
+            if ((LinearLayout) ViewFinder.findChild(R.attr.toolBar, root) == null) {
+                break missingView;
+            }
+            return new HomeBinding(drawer, mainDrawer, openDrawerButton, drawer, search, tabs, refreshButton);
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException(StringCodec.decode("").concat(resourceName));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppInit.run();
+        binding = inflateBinding(getLayoutInflater());
+        setContentView((DrawerLayout) binding.drawerLayout);
+        preferences = new AppPrefs(this);
+        dialog = new Dialog(this);
+        drawerLayout = (DrawerLayout) binding.drawerLayout;
+        ImageView openDrawerButton = (ImageView) binding.openDrawerButton;
+        searchButton = (ImageView) binding.searchButton;
+        tabLayout = (TabLayout) binding.tabLayout;
+        LinearLayout mainDrawer = (LinearLayout) binding.mainDrawer;
+        RecyclerView drawerList = mainDrawer.findViewById(R.attr.drawer_list);
+
+        arabicOption = mainDrawer.findViewById(R.attr.ar);
+        englishOption = mainDrawer.findViewById(R.attr.en);
+        frenchOption = mainDrawer.findViewById(R.attr.fr);
+        listViewOption = mainDrawer.findViewById(R.attr.view_as_list);
+        gridViewOption = mainDrawer.findViewById(R.attr.view_as_grid);
+        onePlayerOption = mainDrawer.findViewById(R.attr.one_player);
+        twoPlayersOption = mainDrawer.findViewById(R.attr.two_players);
+        threePlayersOption = mainDrawer.findViewById(R.attr.three_players);
+        fourPlayersOption = mainDrawer.findViewById(R.attr.four_players);
+        subscribeCard = mainDrawer.findViewById(R.attr.subscribe);
+        subscribeText = mainDrawer.findViewById(R.attr.subscribe_text);
+        LinearLayout leftTimeParent = mainDrawer.findViewById(R.attr.left_parent);
+        TextView leftTimeText = mainDrawer.findViewById(R.attr.left_time);
+
+        TextView news = findViewById(R.attr.news);
+        ConfigHelper appHelper = new ConfigHelper(this);
+        interstitialHelper = new InterstitialHelper(this);
+        // Link
+        if (!getIntent().hasExtra(StringCodec.decode("")) || !preferences.getString(StringCodec.decode(""), "")
+                .equals(getIntent().getStringExtra(StringCodec.decode("")))) {
+            startActivity(new Intent(this, AddLink.class));
+            finish();
+        }
+
+        // Subscription
+        leftTimeBanner = new SubscriptionTimer(leftTimeParent, leftTimeText, subscribeText, preferences);
+        // Intent
+        if (getIntent().hasExtra(StringCodec.decode("")) &&
+                getIntent().getBooleanExtra(StringCodec.decode(""), false)) {
+            drawerLayout.q();
+        }
+        if (getIntent().hasExtra(StringCodec.decode(""))) {
+            selectedTab = getIntent().getIntExtra(StringCodec.decode(""), DEFAULT_TAB);
+        }
+
+        drawerList.setLayoutManager(new LinearLayoutManager(1, false));
+        drawerList.setAdapter(new ItemsAdapter(this));
+
+        // UI
+        appHelper.applyConfig(preferences.getString(StringCodec.decode(""), ""),
+                preferences.getString(StringCodec.decode(""), ""),
+                preferences.getString(StringCodec.decode(""), ""),
+                preferences.getBoolean(StringCodec.decode(""), true));
+
+        news.setText(preferences.getString(StringCodec.decode(""), ""));
+
+        if (!getIntent().hasExtra(StringCodec.decode(""))) {
+            AppPrefs pref = preferences;
+
+            String title = pref.getString(StringCodec.decode(""), "");
+            String message = pref.getString(StringCodec.decode(""), "");
+            String link = pref.getString(StringCodec.decode(""), "");
+
+            if (!title.isEmpty() && !message.isEmpty()) {
+                boolean infinite = pref.getBoolean(StringCodec.decode(""), false);
+                if (infinite) {
+                    DialogUtils.showPersistentDialog(this, title, message, link);
+                } else {
+                    Dialog d = new Dialog(this);
+                    View dialogView = ((LayoutInflater) getSystemService(StringCodec.decode(""))).inflate(R.layout.simple_dialog, null);
+                    TextView dialogTitle = dialogView.findViewById(R.attr.dialog_title);
+                    TextView dialogMessage = dialogView.findViewById(R.attr.dialog_message);
+                    Button positive = dialogView.findViewById(R.attr.dialog_button_ok);
+                    Button negative = dialogView.findViewById(R.attr.dialog_button_cancel);
+
+                    positive.setText(android.R.string.ok);
+                    negative.setVisibility(View.VISIBLE);
+
+                    dialogTitle.setText(pref.getString(StringCodec.decode(""), ""));
+                    dialogMessage.setText(pref.getString(StringCodec.decode(""), ""));
+
+                    try {
+                        Objects.requireNonNull(d.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
+                    } catch (Exception ignored) {
+                    }
+
+                    d.setContentView(dialogView, new ViewGroup.LayoutParams(500, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    d.show();
+                    negative.setOnClickListener(w -> d.dismiss());
+                    positive.setOnClickListener(new LinkClickListener(link, d, this, 1));
+                }
+            }
+        }
+        if (news.getText().toString().isEmpty()) {
+            news.setVisibility(View.GONE);
+        } else {
+            news.setVisibility(View.VISIBLE);
+        }
+        news.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        news.setHorizontallyScrolling(true);
+        news.setMarqueeRepeatLimit(1000000);
+        news.setFocusable(true);
+        news.setSelected(true);
+        news.setSingleLine(true);
+        // Tabs; the home tab is added only when its preference is enabled
+        AppPrefs tabPrefs = preferences;
+        ArrayList<MainTab> tabs = new ArrayList<>();
+        Context context = (Context) tabPrefs.context;
+        if (tabPrefs.getBoolean(StringCodec.decode(""), true)) {
+            MainTab homeTab = new MainTab();
+            StringCodec.decode("");
+            homeTab.id = 0;
+            new HomeFragment();
+            homeTab.title = context.getString(R.string.title_home);
+            tabs.add(homeTab);
+        }
+        MainTab channelsTab = new MainTab();
+        StringCodec.decode("");
+        channelsTab.id = 1;
+        new ChannelsFragment();
+        channelsTab.title = context.getString(R.string.channels);
+        tabs.add(channelsTab);
+        MainTab matchesTab = new MainTab();
+        StringCodec.decode("");
+        matchesTab.id = 2;
+        new MatchesFragment();
+        matchesTab.title = context.getString(R.string.matches);
+        tabs.add(matchesTab);
+        MainTab moviesTab = new MainTab();
+        StringCodec.decode("");
+        moviesTab.id = 3;
+        new MoviesFragment();
+        moviesTab.title = context.getString(R.string.movies);
+        tabs.add(moviesTab);
+        MainTab seriesTab = new MainTab();
+        StringCodec.decode("");
+        seriesTab.id = 4;
+        new SeriesFragment();
+        seriesTab.title = context.getString(R.string.series);
+        tabs.add(seriesTab);
+        tabLayout.j();
+        for (MainTab tab : tabs) {
+            PagerTab pagerTab = tabLayout.h();
+            pagerTab.id = tab.id;
+            pagerTab.setText(tab.title);
+            tabLayout.b(pagerTab, tabLayout.c.isEmpty());
+        }
+        tabLayout.k(tabLayout.g(selectedTab), true);
+        FragmentSwitcher.show(selectedTab, getSupportFragmentManager());
+        tabLayout.a(new TabSelectionListener(this, 1));
+        // Toggles
+        int linksCountInPlayer = preferences.getInt(StringCodec.decode(""), 1);
+        boolean isListView = preferences.getBoolean(StringCodec.decode(""), false);
+        englishOption.setChecked(preferences.getInt(StringCodec.decode(""), 2) == 2);
+        arabicOption.setChecked(preferences.getInt(StringCodec.decode(""), 2) == 1);
+        frenchOption.setChecked(preferences.getInt(StringCodec.decode(""), 2) == 3);
+        gridViewOption.setChecked(!isListView);
+        listViewOption.setChecked(isListView);
+        onePlayerOption.setChecked(linksCountInPlayer == 1);
+        twoPlayersOption.setChecked(linksCountInPlayer == 2);
+        threePlayersOption.setChecked(linksCountInPlayer == 3);
+        fourPlayersOption.setChecked(linksCountInPlayer == 4);
+        englishOption.setOnClickListener(new MainClickListener(this, 0));
+        frenchOption.setOnClickListener(new MainClickListener(this, 1));
+        arabicOption.setOnClickListener(new MainClickListener(this, 2));
+        listViewOption.setOnClickListener(new MainClickListener(this, 3));
+        gridViewOption.setOnClickListener(new MainClickListener(this, 4));
+        onePlayerOption.setOnClickListener(new MainClickListener(this, 5));
+        twoPlayersOption.setOnClickListener(new MainClickListener(this, 6));
+        threePlayersOption.setOnClickListener(new MainClickListener(this, 7));
+        fourPlayersOption.setOnClickListener(new MainClickListener(this, 8));
+        subscribeCard.setOnClickListener(new MainClickListener(this, 11));
+        searchButton.setOnClickListener(new MainClickListener(this, 12));
+        drawerLayout.a(new DrawerStateListener(this, 1));
+        ((ImageView) binding.refreshButton).setOnClickListener(new MainClickListener(this, 10));
+        Handler handler = mainHandler;
+        AppLoader appLoader = new AppLoader();
+        appLoader.setup(this, handler, new MainConsentListener(this));
+        handler.post(appLoader);
+        openDrawerButton.setOnClickListener(new MainClickListener(this, 9));
+        String key = preferences.getString(StringCodec.decode(""), "");
+        try {
+            if (!key.isEmpty()) {
+                y.x(this);
+                y.K(key);
+            }
+        } catch (Throwable ignored) {
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                PermissionUtils.checkSelfPermission(this, StringCodec.decode("")) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{StringCodec.decode("")}, 1);
+        }
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        String topic = StringCodec.decode("");
+        messaging.h.onSuccessTask(new TopicContinuation(topic, 3));
+        ConsentRequest params = new ConsentRequest();
+        consentForm = zza.zza(this).zzb();
+        consentForm.requestConsentInfoUpdate(this, params,
+                new MainConsentListener(this), new ConsentFailureListener(8));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        firstResume = true;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        AppUtils.handler.removeCallbacks(leftTimeBanner);
+    }
+
+    @Override
+    public final void onResume() {
+        Toast.makeText(this, "", Toast.LENGTH_LONG).show();
+        super.onResume();
+        if (firstResume) {
+            firstResume = !(InterstitialHelper.ad != null);
+            InterstitialHelper helper = interstitialHelper;
+            if (!AppUtils.isAdFree(helper.context)) {
+                if (InterstitialHelper.ad != null) {
+                    AdContentCallback callback = new AdContentCallback(helper, 2);
+                    InterstitialHelper.ad.setFullScreenContentCallback(callback);
+                    InterstitialHelper.ad.show(helper.activity);
+                } else {
+                    helper.load();
+                }
+            }
+        }
+        AppUtils.handler.removeCallbacks(leftTimeBanner);
+    }
+
+    public final void recreateActivity() {
+        try {
+            startActivity(new Intent(this, Main.class)
+                    .setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                    .putExtra(StringCodec.decode(""),
+                            getIntent().getStringExtra(StringCodec.decode("")))
+                    .putExtra(StringCodec.decode(""),
+                            tabLayout.getSelectedTabPosition())
+                    .putExtra(StringCodec.decode(""), drawerLayout.m()));
+            finish();
+        } catch (Throwable ignored) {
+        }
+    }
+}

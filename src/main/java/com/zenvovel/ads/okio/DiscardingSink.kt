@@ -1,0 +1,27 @@
+package com.zenvovel.ads.okio
+
+import okio.Buffer
+import unnamed.Sink
+import unnamed.Timeout
+
+/**
+ * Drops everything written, so close and flush have nothing to do.
+ */
+internal class DiscardingSink : Sink {
+
+    override fun close() {
+    }
+
+    override fun flush() {
+    }
+
+    /**
+     * No timeout applies, because writes never block.
+     */
+    override fun timeout() = Timeout.NONE
+
+    override fun write(source: Buffer, byteCount: Long) {
+        source.clear()
+    }
+
+}

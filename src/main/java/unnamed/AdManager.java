@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
+import com.zenvovel.ads.ZenvovelSdk;
+import com.zenvovel.ads.banner.BannerAd;
+import com.yandex.mobile.ads.common.AdRequestConfiguration;
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
+
+import java.util.ArrayList;
+
+public final class AdManager {
+    public final Activity activity;
+    public AdMobProvider firstAd;
+    public LevelPlayProvider secondAd;
+    public YandexProvider thirdAd;
+    public ZenvovelProvider fourthAd;
+    public final AppPrefs prefs;
+    public final ArrayList<Integer> firstList = new ArrayList<>();
+    public final ArrayList<Integer> secondList = new ArrayList<>();
+    public final ArrayList<Integer> thirdList = new ArrayList<>();
+    public final ArrayList<Integer> fourthList = new ArrayList<>();
+
+    public AdManager(FragmentActivity activity, boolean shouldLoad) {
+        this.activity = activity;
+        this.prefs = new AppPrefs(activity);
+        int end1 = this.prefs.getInt(Logger2.l(""), -1);
+        int end2 = this.prefs.getInt(Logger2.l(""), -1);
+        int end3 = this.prefs.getInt(Logger2.l(""), -1);
+        int end4 = this.prefs.getInt(Logger2.l(""), -1);
+        if (AppUtils.isSubscriptionActive(this.prefs)) return;
+        if (end1 >= 0 && end1 <= 3) {
+            this.firstList.add(end1);
+        } else {
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.firstList.add(0);
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.firstList.add(2);
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.firstList.add(3);
+        }
+        if (!this.firstList.isEmpty()) this.firstList.sort(new AdOrderComparator(0));
+        if (end2 >= 0 && end2 <= 3) {
+            this.secondList.add(end2);
+        } else {
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.secondList.add(2);
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.secondList.add(3);
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.secondList.add(1);
+        }
+        if (!this.secondList.isEmpty()) this.secondList.sort(new AdOrderComparator(0));
+        if (end3 >= 0 && end3 <= 3) {
+            this.thirdList.add(end3);
+        } else {
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.thirdList.add(1);
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.thirdList.add(3);
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.thirdList.add(2);
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.thirdList.add(0);
+        }
+        if (!this.thirdList.isEmpty()) this.thirdList.sort(new AdOrderComparator(0));
+        if (end4 >= 0 && end4 <= 3) {
+            this.fourthList.add(end4);
+        } else {
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.fourthList.add(1);
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.fourthList.add(3);
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.fourthList.add(2);
+            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.fourthList.add(0);
+        }
+        if (!this.fourthList.isEmpty()) this.fourthList.sort(new AdOrderComparator(0));
+        if (!AppUtils.isSubscriptionActive(this.prefs)) {
+            if (this.firstList.contains(0) || this.secondList.contains(0) || this.thirdList.contains(0) || this.fourthList.contains(0)) {
+                this.firstAd = new AdMobProvider(activity);
+                if (this.secondList.contains(0) && shouldLoad) {
+                    this.firstAd.preload();
+                }
+            }
+            if (this.firstList.contains(1) || this.secondList.contains(1) || this.thirdList.contains(1) || this.fourthList.contains(2)) {
+                this.secondAd = new LevelPlayProvider(activity);
+            }
+            if (this.firstList.contains(3) || this.secondList.contains(3) || this.thirdList.contains(3) || this.fourthList.contains(2)) {
+                this.thirdAd = new YandexProvider(activity);
+                if (this.secondList.contains(3) && shouldLoad) {
+                    this.thirdAd.preload();
+                }
+            }
+            if (this.firstList.contains(2) || this.secondList.contains(2) || this.thirdList.contains(2) || this.fourthList.contains(2)) {
+                ZenvovelProvider zenvovel = new ZenvovelProvider();
+                try {
+                    AppPrefs zenvovelPrefs = new AppPrefs(activity);
+                    zenvovel.activity = activity;
+                    ZenvovelProvider.appKey = zenvovelPrefs.getString(Logger2.l(""), "");
+                    ZenvovelProvider.bannerUnitId = zenvovelPrefs.getString(Logger2.l(""), "");
+                    ZenvovelProvider.interstitialUnitId = zenvovelPrefs.getString(Logger2.l(""), "");
+                    ZenvovelProvider.extraUnitId = zenvovelPrefs.getString(Logger2.l(""), "");
+                    String metaDataValue = zenvovelPrefs.getString(Logger2.l(""), "");
+                    try {
+                        if (!metaDataValue.isEmpty()) {
+                            ApplicationInfo applicationInfo = activity.getPackageManager()
+                                    .getApplicationInfo(activity.getPackageName(), 128);
+                            applicationInfo.metaData.getString(Logger2.l(""));
+                            applicationInfo.metaData.putString(Logger2.l(""), metaDataValue);
+                        }
+                    } catch (Exception e) {
+                        // meta-data update is optional
+                    }
+                    if (!ZenvovelProvider.appKey.isEmpty()) {
+                        ZenvovelSdk.initialize(activity, ZenvovelProvider.appKey);
+                        ZenvovelProvider.bannerAd = new BannerAd(activity);
+                    }
+                } catch (Throwable th) {
+                    // setup failures leave the provider unconfigured
+                }
+                this.fourthAd = zenvovel;
+                if (this.secondList.contains(2) && shouldLoad) {
+                    this.fourthAd.preload();
+                }
+            }
+        }
+    }
+
+    public final void show(WebFragmentListener listener) {
+        if (AppUtils.isSubscriptionActive(this.prefs) || this.firstList.isEmpty()) return;
+        int firstVal = this.firstList.get(0);
+        int updatedVal = this.prefs.getInt(Logger2.l(""), firstVal);
+        if (updatedVal == 0 && this.firstAd != null) {
+            if (!AdMobProvider.interstitialUnitId.isEmpty()) {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(this.firstAd.activity, AdMobProvider.interstitialUnitId, adRequest, new AdMobLoadCallback(this.firstAd, listener));
+            } else {
+                this.firstAd.handler.post(new ListenerTask(listener, 0));
+            }
+        } else if (updatedVal == 1 && this.secondAd != null) {
+            String unitId = this.secondAd.interstitialUnitId;
+            String appKey = this.secondAd.appKey;
+            if (appKey != null && !appKey.isEmpty() && unitId != null && !unitId.isEmpty()) {
+                LevelPlayInterstitialAd londonInter = new LevelPlayInterstitialAd(unitId);
+                londonInter.setListener(new RequestBuilder(this.secondAd, londonInter, listener, 12));
+            }
+        } else if (updatedVal == 2 && this.fourthAd != null) {
+            try {
+                if (!ZenvovelProvider.appKey.isEmpty() && !ZenvovelProvider.interstitialUnitId.isEmpty()) {
+                    com.zenvovel.ads.interstitial.InterstitialAd interstitialAd = new com.zenvovel.ads.interstitial.InterstitialAd(this.fourthAd.activity, ZenvovelProvider.interstitialUnitId);
+                    interstitialAd.setListener(new ZenvovelInterstitialListener(listener));
+                }
+            } catch (Throwable th) {}
+        } else if (updatedVal == 3 && this.thirdAd != null) {
+            if (YandexProvider.interstitialUnitId.isEmpty()) {
+                AppUtils.mainHandler.post(new ListenerTask(listener, 8));
+            } else {
+                AdRequestConfiguration adRequestConfiguration = new AdRequestConfiguration.Builder(YandexProvider.interstitialUnitId).build();
+                InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(this.thirdAd.activity);
+                interstitialAdLoader.setAdLoadListener(new YandexLoadListener(this.thirdAd, listener));
+            }
+        }
+
+        // Rotate to the provider that follows the one just used.
+        int nextVal = -1;
+        for (int i = 0; i < this.firstList.size(); i++) {
+            if (this.firstList.get(i) == updatedVal) {
+                nextVal = this.firstList.size() > (i + 1) ? this.firstList.get(i + 1) : this.firstList.get(0);
+                break;
+            }
+        }
+
+        if (nextVal == -1) {
+            nextVal = !this.firstList.isEmpty() ? this.firstList.get(0) : -1;
+        }
+
+        this.prefs.putInt(nextVal, Logger2.l(""));
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ClearContinuation extends Continuation2 {
+
+    public PendingQueue queue;
+    public final SharedStateHolder owner;
+
+    public Object result;
+    public int label;
+
+    public ClearContinuation(SharedStateHolder sharedStateHolder, Continuation2 continuation) {
+        super(continuation);
+        this.owner = sharedStateHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        this.label = Integer.MIN_VALUE | this.label;
+        return this.owner.clearAll(this);
+    }
+}

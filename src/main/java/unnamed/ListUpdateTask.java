@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calneza.player.UI.Activities.AllLists;
+
+public final class ListUpdateTask implements Runnable {
+    public final int mode;
+    public final AllLists lists;
+
+    public ListUpdateTask(AllLists lists, int mode) {
+        this.mode = mode;
+        this.lists = lists;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                {
+                    AllLists lists = this.lists;
+                    lists.emptyView.setVisibility(View.GONE);
+                    lists.recyclerView.setVisibility(View.VISIBLE);
+                    if (lists.items.isEmpty()) {
+                        lists.emptyView.setVisibility(View.VISIBLE);
+                        lists.recyclerView.setVisibility(View.GONE);
+                    }
+                    return;
+                }
+            default:
+                {
+                    AllLists lists = this.lists;
+                    lists.showItems(lists.items, true);
+                    return;
+                }
+        }
+    }
+}

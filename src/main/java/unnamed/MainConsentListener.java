@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.calneza.player.UI.Activities.Main;
+
+public final class MainConsentListener implements ResultCallback, ConsentFormLoadListener, ConsentInfoUpdateListener {
+    public final Main activity;
+
+    public MainConsentListener(Main main) {
+        this.activity = main;
+    }
+
+    @Override
+    public void onResult(int i, boolean z) {
+        if (z) {
+            ResultDispatcher.dispatch(this.activity, i, this.activity.dialog);
+        } else {
+            int i2 = Main.DEFAULT_TAB;
+        }
+    }
+
+    @Override
+    public void onConsentFormLoadSuccess(ConsentFormHandle form) {
+        Main main = this.activity;
+        if (main.consentForm.getConsentStatus() == 2) {
+            form.show(main, new ConsentDismissListener(main, 1));
+        }
+    }
+
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        Main main = this.activity;
+        if (main.consentForm.isConsentFormAvailable()) {
+            ConsentHelper.loadConsentForm(main, new MainConsentListener(main), new ConsentLoadFailureListener(9));
+        }
+    }
+}

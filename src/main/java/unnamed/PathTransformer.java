@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.graphics.Matrix;
+import android.graphics.Path;
+
+public abstract class PathTransformer {
+    public final Matrix matrix = new Matrix();
+
+    public PathTransformer() {
+    }
+
+    public abstract void apply(Matrix transform, Path path);
+}

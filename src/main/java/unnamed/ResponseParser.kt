@@ -1,0 +1,321 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+import android.util.SparseArray
+import java.util.Locale
+import java.util.regex.Pattern
+import org.json.JSONObject
+
+class ResponseParser {
+
+    @JvmField
+    var mainHandler: Any? = null
+
+    // Holds the parsed JsonDocument, or the ClientSession that connect2 closes.
+    @JvmField
+    var source: Any? = null
+
+    @JvmField
+    var cache: Any? = null
+
+    @JvmField
+    var language: Any? = null
+
+    @JvmField
+    var results: Any? = null
+
+    @JvmField
+    var variables: Any? = null
+
+    @JvmField
+    var summary: Any? = null
+
+    @JvmField
+    var activeSessions: Any? = null
+
+    constructor() {
+        language = ""
+        results = HashMap<Any?, Any?>()
+        cache = ArrayList<Any?>()
+        mainHandler = Handler(Looper.getMainLooper())
+        summary = ""
+        variables = HashMap<Any?, Any?>()
+    }
+
+    // Leaves every field unset.
+    constructor(variant: Int)
+
+    fun collectSnippets(query: String?): ArrayList<HashMap<Any?, Any?>> {
+        val items = ArrayList<HashMap<Any?, Any?>>()
+        try {
+            (source as JsonDocument?)?.let { doc ->
+                doc.select(StringDecoder.decode("")).forEach { node ->
+                    val meta = HashMap<Any?, Any?>()
+                    val k0 = node.attr(StringDecoder.decode("")).let { if (it.isNotEmpty()) it + StringDecoder.decode("") else it }
+                    // A node without the child element gets a new detached one instead.
+                    val aData = AppUtils.toJsonString((node.selectFirst(StringDecoder.decode("")) ?: StringDecoder.decode("").let { tagName ->
+                        JsonNode(
+                            JsonReader(JsonReader.DEFAULT, null).newTag(tagName, null, "", true), null, null
+                        )
+                    }).text())
+                    meta[StringDecoder.decode("")] = aData.trim { it <= ' ' }
+                    meta[StringDecoder.decode("")] = k0 + StringDecoder.decode("") + query + StringDecoder.decode("") + Tokens.snippet
+                    meta[StringDecoder.decode("")] = query
+                    items.add(meta)
+                }
+            }
+        } catch (e: Throwable) {
+        }
+        return if (items.isEmpty()) collectDefault() else items
+    }
+
+    fun collectSummaries(): ArrayList<HashMap<Any?, Any?>> {
+        val items = ArrayList<HashMap<Any?, Any?>>()
+        try {
+            (source as JsonDocument?)?.let { doc ->
+                val nodes = doc.select(StringDecoder.decode(""))
+                val summaryNode = doc.selectFirst(StringDecoder.decode(""))
+                nodes.forEach { node ->
+                    val meta = HashMap<Any?, Any?>()
+                    val rawT = AppUtils.toJsonString(node.attr(StringDecoder.decode(""))).let { if (it.isNotEmpty()) it + StringDecoder.decode("") else it }
+                    val childNode = node.selectFirst(StringDecoder.decode(""))
+                    val rawS = if (childNode != null) AppUtils.toJsonString(childNode.attr(StringDecoder.decode(""))) else ""
+                    val rawL = AppUtils.toJsonString(node.attr(StringDecoder.decode("")))
+                    meta[StringDecoder.decode("")] = rawL
+                    meta[StringDecoder.decode("")] = rawT + StringDecoder.decode("") + rawL + StringDecoder.decode("") + rawS + StringDecoder.decode("") + Tokens.summary
+                    meta[StringDecoder.decode("")] = rawS
+                    items.add(meta)
+                }
+                if (summaryNode != null) {
+                    summary = AppUtils.toJsonString(summaryNode.attr(StringDecoder.decode(""))) + StringDecoder.decode("")
+                }
+            }
+        } catch (e: Throwable) {
+        }
+        return if (items.isEmpty()) collectFallback("") else items
+    }
+
+    fun collectFallback(query: String?): ArrayList<HashMap<Any?, Any?>> {
+        val items = ArrayList<HashMap<Any?, Any?>>()
+        try {
+            (source as JsonDocument?)?.let { doc ->
+                val info = extractJsonMetadata(doc.html())
+                val kws = AppUtils.valueOrDefault(info, StringDecoder.decode(""), "")
+                val baseUrl = AppUtils.stripQuery(
+                    AppUtils.valueOrDefault(
+                        info,
+                        StringDecoder.decode(""),
+                        language as String?
+                    )
+                ) + StringDecoder.decode("")
+                val nodes = doc.select(StringDecoder.decode(""))
+                nodes.forEach { node ->
+                    val meta = HashMap<Any?, Any?>()
+                    val rawTitle = AppUtils.toJsonString(node.attr(StringDecoder.decode("")))
+                    if (rawTitle.isNotEmpty() && kws.isNotEmpty()) {
+                        val rawContent = AppUtils.toJsonString(node.text())
+                        meta[StringDecoder.decode("")] = rawContent
+                        meta[StringDecoder.decode("")] = baseUrl + StringDecoder.decode("") + rawContent + StringDecoder.decode("") + query + StringDecoder.decode("") + Tokens.fallback + StringDecoder.decode("") + rawTitle + StringDecoder.decode("") + kws
+                        meta[StringDecoder.decode("")] = query
+                        items.add(meta)
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+        }
+        return if (items.isEmpty()) collectSnippets(query) else items
+    }
+
+    fun collectDefault(): ArrayList<HashMap<Any?, Any?>> {
+        val outputs = ArrayList<Any?>()
+        val parsed = ArrayList<HashMap<Any?, Any?>>()
+        try {
+            (source as JsonDocument?)?.let { doc ->
+                val info = extractJsonMetadata(doc.html())
+                val headline = doc.selectFirst(StringDecoder.decode(""))
+                val templateT = AppUtils.stripQuery(
+                    AppUtils.valueOrDefault(
+                        info,
+                        StringDecoder.decode(""),
+                        language as String?
+                    )
+                ) + StringDecoder.decode("")
+                if (headline != null) {
+                    val keywordsList = listOf(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+                    keywordsList.forEach { k ->
+                        val vars = variables as HashMap<Any?, Any?>
+                        vars[StringDecoder.decode("")] = AppUtils.toJsonString(headline.attr(StringDecoder.decode("")))
+                        vars[StringDecoder.decode("")] = AppUtils.toJsonString(headline.attr(StringDecoder.decode("")))
+                        vars[StringDecoder.decode("")] = k
+                        vars[StringDecoder.decode("")] = AppUtils.valueOrDefault(info, StringDecoder.decode(""), "")
+                        val field = StringDecoder.decode("")
+                        val rawShort = renderTemplate(templateT, variables as HashMap<*, *>, field)
+                        val params = AppUtils.buildDefaultParams(language as String?)
+                        val renderedLdJson = TemplateRenderer.loadText(rawShort, params)
+                            .trim { it <= ' ' }
+                            .replace(Regex(StringDecoder.decode("")), " ")
+                        val results = SnippetBuilder().build(
+                            renderedLdJson,
+                            k + StringDecoder.decode(""),
+                            rawShort,
+                            StringDecoder.decode(""),
+                            outputs.size,
+                            AppUtils.buildDefaultParams(rawShort)
+                        )
+                        if (results.isNotEmpty()) {
+                            outputs.addAll(results)
+                        }
+                    }
+                    if (outputs.isNotEmpty()) {
+                        val meta = HashMap<Any?, Any?>()
+                        meta[StringDecoder.decode("")] = AppUtils.toJsonString(outputs)
+                        parsed.add(meta)
+                    }
+                }
+                if (parsed.isEmpty()) {
+                    val singleKeys = mutableListOf<String>()
+                    doc.select(StringDecoder.decode("")).forEach { node ->
+                        val meta = HashMap<Any?, Any?>()
+                        AppUtils.toJsonString(node.attr(StringDecoder.decode("")))
+                        val sm = StringDecoder.decode("")
+                        meta[StringDecoder.decode("")] = AppUtils.toJsonString(node.attr(StringDecoder.decode("")))
+                        meta[StringDecoder.decode("")] = AppUtils.toJsonString(node.attr(StringDecoder.decode("")))
+                        meta[StringDecoder.decode("")] = StringDecoder.decode("")
+                        meta[StringDecoder.decode("")] = AppUtils.valueOrDefault(info, StringDecoder.decode(""), "")
+                        val templateKey = renderTemplate(templateT, meta, StringDecoder.decode(""))
+                        if (!singleKeys.contains(templateKey)) {
+                            singleKeys.add(templateKey)
+                            val ldJson = TemplateRenderer.loadText(
+                                templateKey,
+                                AppUtils.buildDefaultParams(language as String?)
+                            )
+                                .trim { it <= ' ' }
+                                .replace(Regex(StringDecoder.decode("")), " ")
+                            val singleList = SnippetBuilder().build(
+                                ldJson,
+                                sm,
+                                templateKey,
+                                StringDecoder.decode(""),
+                                outputs.size,
+                                AppUtils.buildDefaultParams(templateKey)
+                            )
+                            if (singleList.isNotEmpty()) {
+                                outputs.addAll(singleList)
+                            }
+                        }
+                    }
+                    if (outputs.isNotEmpty()) {
+                        val meta = HashMap<Any?, Any?>()
+                        meta[StringDecoder.decode("")] = AppUtils.toJsonString(outputs)
+                        parsed.add(meta)
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+        }
+        return parsed
+    }
+
+    fun renderTemplate(url: String?, form: HashMap<*, *>?, placeholder: String?): String {
+        val headers = AppUtils.buildDefaultParams(language as String?)
+        headers[StringDecoder.decode("")] = StringDecoder.decode("")
+        return try {
+            val fetcher = synchronized(PageFetcher::class.java) {
+                PageFetcher(url, null, false)
+            }
+            fetcher.headers = headers
+            val rendered = fetcher.send(form)
+                .trim { it <= ' ' }
+            JSONObject(rendered).optString(placeholder, "")
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+    fun createRequest(): JsonDocument {
+        val vars = variables as HashMap<*, *>?
+        val finalUrl = if (!vars.isNullOrEmpty()) {
+            StringDecoder.decode("") +
+                renderTemplate(
+                    language as String?,
+                    variables as HashMap<*, *>,
+                    StringDecoder.decode("")
+                ).replace(Regex(StringDecoder.decode("")), " ") +
+                StringDecoder.decode("")
+        } else {
+            val page = language as String?
+            TemplateRenderer.loadPage(
+                page, AppUtils.buildDefaultParams(page)
+            ).trim { it <= ' ' }
+        }
+
+        val referer = AppUtils.stripQuery(language as String?)
+
+        return DocumentParser.parse(finalUrl, referer)
+    }
+
+    @Throws(SessionException::class)
+    fun releaseSessions() {
+        val sessions = activeSessions as SparseArray<SessionHolder>?
+        var i = 0
+        while (i < sessions!!.size()) {
+            sessions.valueAt(i).let { session ->
+                if (!session.released) {
+                    session.released = true
+                    session.handle.close()
+                    session.resource?.release()
+                }
+            }
+            i++
+        }
+    }
+
+    suspend fun connect2() {
+        CoroutineRunner.runIn(BackgroundContext.instance, ParserTask(this, null, 1))
+        val session = source as ClientSession?
+        if (session != null) {
+            ClientSession.close(session)
+        }
+        source = null
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun extractJsonMetadata(input: String?): HashMap<String, String> {
+            val result = HashMap<String, String>()
+            try {
+                val pattern = Pattern.compile(
+                    StringDecoder.decode(""),
+                    Pattern.DOTALL
+                )
+                val matcher = pattern.matcher(AppUtils.toJsonString(input).replace("\n\r", ""))
+                if (matcher.find()) {
+                    val metadata = JSONObject(AppUtils.toJsonString(matcher.group(1)))
+                    result[StringDecoder.decode("")] = metadata.optString(StringDecoder.decode(""), "")
+                    result[StringDecoder.decode("")] = metadata.optString(StringDecoder.decode(""), "")
+                }
+            } catch (e: Exception) {
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun parseKeyValues(params: String, key: String): HashMap<String, String> {
+            val output = HashMap<String, String>()
+            val startIndex = params.indexOf(key)
+            if (startIndex != -1 && startIndex + key.length < params.length) {
+                Pattern.compile(StringDecoder.decode(""))
+                    .split(params.substring(startIndex + key.length))
+                    .forEach { pair ->
+                        val sep = pair.indexOf(StringDecoder.decode(""))
+                        if (sep != -1) {
+                            output[pair.substring(0, sep).lowercase(Locale.getDefault())] = pair.substring(sep + 1)
+                        }
+                    }
+            }
+            return output
+        }
+    }
+}

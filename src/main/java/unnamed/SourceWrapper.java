@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SourceWrapper extends SourceState {
+
+    public final SourceValue source;
+
+    public SourceWrapper(final SourceValue source) {
+        this.source = source;
+    }
+}

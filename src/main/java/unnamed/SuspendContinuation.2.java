@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendContinuation
+extends ContinuationBase {
+    public SuspendingWorker savedWorker;
+    public Object result;
+    public int state;
+    public final SuspendingWorker owner;
+
+    public SuspendContinuation(final SuspendingWorker owner, final CompletionHandle completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.state |= Integer.MIN_VALUE;
+        return SuspendingWorker.runStep(this.owner, null, this);
+    }
+}

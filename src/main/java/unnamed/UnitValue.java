@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class UnitValue {
+  public static final UnitValue INSTANCE;
+
+  static {
+    INSTANCE = new UnitValue();
+  }
+
+  @Override
+  public final String toString() {
+    return "kotlin.Unit";
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueListener {
+
+    public void accept(ObservedValue value);
+    
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface VoidCallback {
+    void onError();
+
+    void onComplete();
+}
