@@ -30,43 +30,43 @@ public final class AdManager {
     public AdManager(FragmentActivity activity, boolean shouldLoad) {
         this.activity = activity;
         this.prefs = new AppPrefs(activity);
-        int end1 = this.prefs.getInt(Logger2.l(""), -1);
-        int end2 = this.prefs.getInt(Logger2.l(""), -1);
-        int end3 = this.prefs.getInt(Logger2.l(""), -1);
-        int end4 = this.prefs.getInt(Logger2.l(""), -1);
+        int end1 = this.prefs.getInt(StringDecoder.decode(""), -1);
+        int end2 = this.prefs.getInt(StringDecoder.decode(""), -1);
+        int end3 = this.prefs.getInt(StringDecoder.decode(""), -1);
+        int end4 = this.prefs.getInt(StringDecoder.decode(""), -1);
         if (AppUtils.isSubscriptionActive(this.prefs)) return;
         if (end1 >= 0 && end1 <= 3) {
             this.firstList.add(end1);
         } else {
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.firstList.add(0);
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.firstList.add(2);
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.firstList.add(3);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.firstList.add(0);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.firstList.add(2);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.firstList.add(3);
         }
         if (!this.firstList.isEmpty()) this.firstList.sort(new AdOrderComparator(0));
         if (end2 >= 0 && end2 <= 3) {
             this.secondList.add(end2);
         } else {
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.secondList.add(2);
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.secondList.add(3);
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.secondList.add(1);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.secondList.add(2);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.secondList.add(3);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.secondList.add(1);
         }
         if (!this.secondList.isEmpty()) this.secondList.sort(new AdOrderComparator(0));
         if (end3 >= 0 && end3 <= 3) {
             this.thirdList.add(end3);
         } else {
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.thirdList.add(1);
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.thirdList.add(3);
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.thirdList.add(2);
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.thirdList.add(0);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.thirdList.add(1);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.thirdList.add(3);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.thirdList.add(2);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.thirdList.add(0);
         }
         if (!this.thirdList.isEmpty()) this.thirdList.sort(new AdOrderComparator(0));
         if (end4 >= 0 && end4 <= 3) {
             this.fourthList.add(end4);
         } else {
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.fourthList.add(1);
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.fourthList.add(3);
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.fourthList.add(2);
-            if (!this.prefs.getString(Logger2.l(""), "").isEmpty()) this.fourthList.add(0);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.fourthList.add(1);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.fourthList.add(3);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.fourthList.add(2);
+            if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.fourthList.add(0);
         }
         if (!this.fourthList.isEmpty()) this.fourthList.sort(new AdOrderComparator(0));
         if (!AppUtils.isSubscriptionActive(this.prefs)) {
@@ -90,17 +90,17 @@ public final class AdManager {
                 try {
                     AppPrefs zenvovelPrefs = new AppPrefs(activity);
                     zenvovel.activity = activity;
-                    ZenvovelProvider.appKey = zenvovelPrefs.getString(Logger2.l(""), "");
-                    ZenvovelProvider.bannerUnitId = zenvovelPrefs.getString(Logger2.l(""), "");
-                    ZenvovelProvider.interstitialUnitId = zenvovelPrefs.getString(Logger2.l(""), "");
-                    ZenvovelProvider.extraUnitId = zenvovelPrefs.getString(Logger2.l(""), "");
-                    String metaDataValue = zenvovelPrefs.getString(Logger2.l(""), "");
+                    ZenvovelProvider.appKey = zenvovelPrefs.getString(StringDecoder.decode(""), "");
+                    ZenvovelProvider.bannerUnitId = zenvovelPrefs.getString(StringDecoder.decode(""), "");
+                    ZenvovelProvider.interstitialUnitId = zenvovelPrefs.getString(StringDecoder.decode(""), "");
+                    ZenvovelProvider.extraUnitId = zenvovelPrefs.getString(StringDecoder.decode(""), "");
+                    String metaDataValue = zenvovelPrefs.getString(StringDecoder.decode(""), "");
                     try {
                         if (!metaDataValue.isEmpty()) {
                             ApplicationInfo applicationInfo = activity.getPackageManager()
                                     .getApplicationInfo(activity.getPackageName(), 128);
-                            applicationInfo.metaData.getString(Logger2.l(""));
-                            applicationInfo.metaData.putString(Logger2.l(""), metaDataValue);
+                            applicationInfo.metaData.getString(StringDecoder.decode(""));
+                            applicationInfo.metaData.putString(StringDecoder.decode(""), metaDataValue);
                         }
                     } catch (Exception e) {
                         // meta-data update is optional
@@ -123,7 +123,7 @@ public final class AdManager {
     public final void show(WebFragmentListener listener) {
         if (AppUtils.isSubscriptionActive(this.prefs) || this.firstList.isEmpty()) return;
         int firstVal = this.firstList.get(0);
-        int updatedVal = this.prefs.getInt(Logger2.l(""), firstVal);
+        int updatedVal = this.prefs.getInt(StringDecoder.decode(""), firstVal);
         if (updatedVal == 0 && this.firstAd != null) {
             if (!AdMobProvider.interstitialUnitId.isEmpty()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -168,6 +168,6 @@ public final class AdManager {
             nextVal = !this.firstList.isEmpty() ? this.firstList.get(0) : -1;
         }
 
-        this.prefs.putInt(nextVal, Logger2.l(""));
+        this.prefs.putInt(nextVal, StringDecoder.decode(""));
     }
 }

@@ -192,7 +192,7 @@ abstract class AppHelper {
         fun bytesToHex(bytes: ByteArray): String =
             buildString {
                 bytes.forEach { b ->
-                    append(String.format(EncodedStrings.decode(""), b))
+                    append(String.format(StringDecoder.decode(""), b))
                 }
             }
 
@@ -371,20 +371,20 @@ abstract class AppHelper {
             val loader = SplashLoader(context)
             loader.readyStep = SplashStep(5, context, preview)
             val preferences = loader.preferences as PrefsStore
-            val saved = preferences.getString(EncodedStrings.decode(""), "")
+            val saved = preferences.getString(StringDecoder.decode(""), "")
             if (!saved.isEmpty()) {
                 RemoteFetcher(context).fetch(
-                    EncodedStrings.decode("") + SplashTokens.encode(context, saved),
+                    StringDecoder.decode("") + SplashTokens.encode(context, saved),
                     SplashCallback(loader, saved, false, 9),
                     true,
                 )
                 return
             }
-            preferences.putString(EncodedStrings.decode(""), "")
-            preferences.putString(EncodedStrings.decode(""), EncodedStrings.decode(""))
+            preferences.putString(StringDecoder.decode(""), "")
+            preferences.putString(StringDecoder.decode(""), StringDecoder.decode(""))
             val readyStep = loader.readyStep as SplashStep?
             if (readyStep != null) {
-                EncodedStrings.decode("")
+                StringDecoder.decode("")
                 readyStep.proceed()
             }
         }
@@ -398,8 +398,8 @@ abstract class AppHelper {
             baseUrl: String,
             endpoint: String,
         ): String {
-            val urlPrefix = preferences.getString(EncodedStrings.decode(""), "")
-            val signingSecret = preferences.getString(EncodedStrings.decode(""), "")
+            val urlPrefix = preferences.getString(StringDecoder.decode(""), "")
+            val signingSecret = preferences.getString(StringDecoder.decode(""), "")
             val currentTime = System.currentTimeMillis() / 1000
 
             val windowStart = currentTime - 300 // five minutes ago
@@ -412,7 +412,7 @@ abstract class AppHelper {
             val rawString = baseUrl + endpoint + windowStart + windowEnd + signingSecret + nonce
             val signature =
                 try {
-                    val md = MessageDigest.getInstance(EncodedStrings.decode(""))
+                    val md = MessageDigest.getInstance(StringDecoder.decode(""))
                     bytesToHex(md.digest(rawString.toByteArray()))
                 } catch (e: NoSuchAlgorithmException) {
                     null
@@ -421,20 +421,20 @@ abstract class AppHelper {
             val query =
                 TextBuilders
                     .from(signature)
-                    .append(EncodedStrings.decode(""))
+                    .append(StringDecoder.decode(""))
                     .append(nonce)
-                    .append(EncodedStrings.decode(""))
+                    .append(StringDecoder.decode(""))
                     .append(windowEnd)
-                    .append(EncodedStrings.decode(""))
+                    .append(StringDecoder.decode(""))
                     .append(windowStart)
                     .toString()
             return TextBuilders
                 .from(urlPrefix)
-                .append(if (!urlPrefix.endsWith(EncodedStrings.decode(""))) EncodedStrings.decode("") else "")
+                .append(if (!urlPrefix.endsWith(StringDecoder.decode(""))) StringDecoder.decode("") else "")
                 .append(baseUrl)
-                .append(EncodedStrings.decode(""))
+                .append(StringDecoder.decode(""))
                 .append(query)
-                .append(EncodedStrings.decode(""))
+                .append(StringDecoder.decode(""))
                 .append(endpoint)
                 .toString()
         }
@@ -676,14 +676,14 @@ abstract class AppHelper {
             mainAnimator.apply {
                 setTarget(preview)
                 setDuration(1000L)
-                propertyName = EncodedStrings.decode("")
+                propertyName = StringDecoder.decode("")
                 setFloatValues(0f, 1f)
                 interpolator = LinearInterpolator()
             }
             pairedAnimator.apply {
                 setTarget(preview)
                 setDuration(1000L)
-                propertyName = EncodedStrings.decode("")
+                propertyName = StringDecoder.decode("")
                 setFloatValues(0f, 1f)
                 interpolator = LinearInterpolator()
             }

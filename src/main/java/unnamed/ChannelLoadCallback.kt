@@ -111,7 +111,7 @@ open class ChannelLoadCallback : MenuCallback, AdComponentViewParentApi, ValueSu
         val channels = ChannelListFragment.channelList
         channels.clear()
         channels.addAll(list)
-        AlbumSortController.store(CharUtils.decode(""), channels, true)
+        AlbumSortController.store(StringDecoder.decode(""), channels, true)
         (target as ChannelListFragment).showChannels(true)
     }
 
@@ -156,12 +156,12 @@ open class ChannelLoadCallback : MenuCallback, AdComponentViewParentApi, ValueSu
             return true
         } else if (ChannelAdapter.remoteSearch) {
             allLists.loading = false
-            val url = if (allLists.listUrl.contains(CharUtils.decode(""))) {
-                allLists.listUrl.substring(0, allLists.listUrl.indexOf(CharUtils.decode("")))
+            val url = if (allLists.listUrl.contains(StringDecoder.decode(""))) {
+                allLists.listUrl.substring(0, allLists.listUrl.indexOf(StringDecoder.decode("")))
             } else {
                 allLists.listUrl
             }
-            allLists.openUrl(StringBuilder().append(url).append(CharUtils.decode("")).append(str).toString(), true)
+            allLists.openUrl(StringBuilder().append(url).append(StringDecoder.decode("")).append(str).toString(), true)
             return true
         } else {
             Thread(BackgroundTask(5, allLists, str)).start()

@@ -611,7 +611,7 @@ public final class PolymorphicHolder implements HttpCallback, TimestampSearcher,
         if (billingResult.responseCode == 0) {
             BillingClientRef client = (BillingClientRef) this.data;
             QueryParamsBuilder request = new QueryParamsBuilder();
-            request.parameter = Logger2.resolve("AQEQQQ==\n");
+            request.parameter = StringDecoder.decode("AQEQQQ==\n");
             client.query(request.build(), new PurchasesCallback(this, 7));
         }
     }

@@ -197,7 +197,7 @@ class SharedStateHolder : NodeVisitor, CueTimeline, ChartDataProvider, ChartRend
         val conn = try {
             URL(urlString).openConnection() as HttpURLConnection
         } catch (e: IOException) {
-            throw NullPointerException(StringCodec.decode(""))
+            throw NullPointerException(StringDecoder.decode(""))
         }
 
         if (requestProperties.isNotEmpty()) {
@@ -206,25 +206,25 @@ class SharedStateHolder : NodeVisitor, CueTimeline, ChartDataProvider, ChartRend
             }
         }
 
-        val packageHeader = StringCodec.decode("")
+        val packageHeader = StringDecoder.decode("")
         ClientInfo.getInstance(context)
         ClientInfo.input = context.packageName
         conn.setRequestProperty(packageHeader, ClientInfo.encode())
 
-        val timeHeader = StringCodec.decode("")
+        val timeHeader = StringDecoder.decode("")
         ClientInfo.getInstance(context)
         ClientInfo.input = Calendar.getInstance().timeInMillis.toString()
         conn.setRequestProperty(timeHeader, ClientInfo.encode())
 
-        conn.setRequestProperty(StringCodec.decode(""), DeviceInfo.describe(context))
-        conn.setRequestProperty(StringCodec.decode(""), NetworkInfo2.describe(context))
+        conn.setRequestProperty(StringDecoder.decode(""), DeviceInfo.describe(context))
+        conn.setRequestProperty(StringDecoder.decode(""), NetworkInfo2.describe(context))
 
-        if (!requestProperties.containsKey(StringCodec.decode(""))) {
-            conn.setRequestProperty(StringCodec.decode(""), StringCodec.decode(""))
-            conn.setRequestProperty(StringCodec.decode(""), StringCodec.decode(""))
+        if (!requestProperties.containsKey(StringDecoder.decode(""))) {
+            conn.setRequestProperty(StringDecoder.decode(""), StringDecoder.decode(""))
+            conn.setRequestProperty(StringDecoder.decode(""), StringDecoder.decode(""))
         }
 
-        conn.requestMethod = StringCodec.decode("")
+        conn.requestMethod = StringDecoder.decode("")
         conn.connectTimeout = 30_000
         conn.connect()
 
@@ -555,10 +555,10 @@ class SharedStateHolder : NodeVisitor, CueTimeline, ChartDataProvider, ChartRend
     fun readUrlText(urlString: String): String {
         return try {
             val stream = openConnection2(urlString).inputStream
-            Scanner(stream, StringCodec.decode("")).useDelimiter(StringCodec.decode(""))
+            Scanner(stream, StringDecoder.decode("")).useDelimiter(StringDecoder.decode(""))
                 .let {
                     if (it.hasNext()) {
-                        it.next().replace(StringCodec.decode("").toRegex(), " ").trim { c -> c <= ' ' }
+                        it.next().replace(StringDecoder.decode("").toRegex(), " ").trim { c -> c <= ' ' }
                     } else {
                         ""
                     }
@@ -746,14 +746,14 @@ class SharedStateHolder : NodeVisitor, CueTimeline, ChartDataProvider, ChartRend
                 PageFetcher.create(str, null, false)
                     .apply { headers = httpHeaders }
                     .fetch()
-                    .replace(StringCodec.decode("").toRegex(), " ")
+                    .replace(StringDecoder.decode("").toRegex(), " ")
                     .trim { it <= ' ' }
             } catch (e: Exception) {
                 try {
                     PageFetcher.create(str, null, false)
                         .apply { headers = httpHeaders }
                         .fetchFallback()
-                        .replace(StringCodec.decode("").toRegex(), " ")
+                        .replace(StringDecoder.decode("").toRegex(), " ")
                         .trim { it <= ' ' }
                 } catch (e2: Throwable) {
                     ""
@@ -767,7 +767,7 @@ class SharedStateHolder : NodeVisitor, CueTimeline, ChartDataProvider, ChartRend
                 StrictMode.setThreadPolicy(
                     StrictMode.ThreadPolicy.Builder().permitAll().build()
                 )
-                val conn: HttpURLConnection = if (httpUrl.startsWith(StringCodec.decode(""))) {
+                val conn: HttpURLConnection = if (httpUrl.startsWith(StringDecoder.decode(""))) {
                     val https = URL(httpUrl).openConnection() as HttpsURLConnection
                     HttpURLConnection.setFollowRedirects(true)
                     https
@@ -784,13 +784,13 @@ class SharedStateHolder : NodeVisitor, CueTimeline, ChartDataProvider, ChartRend
                         }
                     }
                 }
-                conn.requestMethod = StringCodec.decode("")
+                conn.requestMethod = StringDecoder.decode("")
                 conn.connectTimeout = 30_000
                 conn.connect()
 
                 val inputStream = conn.inputStream
                 val sb = StringBuilder()
-                val scanner = Scanner(inputStream, StringCodec.decode(""))
+                val scanner = Scanner(inputStream, StringDecoder.decode(""))
                 while (scanner.hasNextLine()) {
                     sb.append(scanner.nextLine()).append("\n")
                 }

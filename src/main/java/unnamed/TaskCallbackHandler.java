@@ -77,15 +77,15 @@ public final class TaskCallbackHandler implements OnCompleteListener, ChainStep,
                         allLists.progressBar.setVisibility(0);
                         for (DocumentEntry entry : (ArrayList<DocumentEntry>) documents) {
                             Map map = entry.getData();
-                            if (AppUtils.isJsonLike(AppUtils.orEmptyObject(map.get(Logger2.resolve(""))).toString())) {
+                            if (AppUtils.isJsonLike(AppUtils.orEmptyObject(map.get(StringDecoder.decode(""))).toString())) {
                                 try {
-                                    if (map.get(Logger2.resolve("")) instanceof List) {
-                                        for (HashMap hashMap : (List<HashMap>) map.get(Logger2.resolve(""))) {
-                                            if (hashMap.containsKey(Logger2.resolve(""))
-                                                    && hashMap.containsKey(Logger2.resolve(""))
-                                                    && AppUtils.orEmptyObject(hashMap.get(Logger2.resolve(""))).toString()
-                                                    .equalsIgnoreCase(Logger2.resolve(""))) {
-                                                arrayList.add(AppUtils.orEmptyObject(hashMap.get(Logger2.resolve(""))).toString());
+                                    if (map.get(StringDecoder.decode("")) instanceof List) {
+                                        for (HashMap hashMap : (List<HashMap>) map.get(StringDecoder.decode(""))) {
+                                            if (hashMap.containsKey(StringDecoder.decode(""))
+                                                    && hashMap.containsKey(StringDecoder.decode(""))
+                                                    && AppUtils.orEmptyObject(hashMap.get(StringDecoder.decode(""))).toString()
+                                                    .equalsIgnoreCase(StringDecoder.decode(""))) {
+                                                arrayList.add(AppUtils.orEmptyObject(hashMap.get(StringDecoder.decode(""))).toString());
                                             }
                                         }
                                     }
@@ -93,16 +93,16 @@ public final class TaskCallbackHandler implements OnCompleteListener, ChainStep,
                                 }
                             } else {
                                 SettingsStore settingsStore = SettingsStore.getInstance(allLists);
-                                String value = AppUtils.orEmptyObject(map.get(Logger2.resolve(""))).toString();
+                                String value = AppUtils.orEmptyObject(map.get(StringDecoder.decode(""))).toString();
                                 SettingsStore.input = value;
                                 String json = SettingsStore.output.toString();
                                 try {
                                     for (HashMap hashMap2 : (List<HashMap>) new com.google.gson.a()
                                             .b(json, new MapListType().getType())) {
-                                        if (hashMap2.containsKey(Logger2.resolve("")) && hashMap2.containsKey(Logger2.resolve(""))
-                                                && AppUtils.orEmptyObject(hashMap2.get(Logger2.resolve(""))).toString()
-                                                .equalsIgnoreCase(Logger2.resolve(""))) {
-                                            arrayList.add(AppUtils.orEmptyObject(hashMap2.get(Logger2.resolve(""))).toString());
+                                        if (hashMap2.containsKey(StringDecoder.decode("")) && hashMap2.containsKey(StringDecoder.decode(""))
+                                                && AppUtils.orEmptyObject(hashMap2.get(StringDecoder.decode(""))).toString()
+                                                .equalsIgnoreCase(StringDecoder.decode(""))) {
+                                            arrayList.add(AppUtils.orEmptyObject(hashMap2.get(StringDecoder.decode(""))).toString());
                                         }
                                     }
                                 } catch (Exception unused2) {
@@ -128,13 +128,13 @@ public final class TaskCallbackHandler implements OnCompleteListener, ChainStep,
                         arrayList2.clear();
                         for (DocumentEntry entry : (ArrayList<DocumentEntry>) documents) {
                             Map map = entry.getData();
-                            if (map != null && map.containsKey(Logger2.resolve(""))) {
-                                if (AppUtils.isJsonLike(AppUtils.getStringOrDefault(map, Logger2.resolve(""), ""))) {
+                            if (map != null && map.containsKey(StringDecoder.decode(""))) {
+                                if (AppUtils.isJsonLike(AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))) {
                                     try {
-                                        if (map.get(Logger2.resolve("")) instanceof List) {
-                                            for (HashMap hashMap3 : (List<HashMap>) AppUtils.toList(map.get(Logger2.resolve("")))) {
-                                                if (hashMap3.containsKey(Logger2.resolve("")) && AppUtils.getStringOrDefault(hashMap3,
-                                                        Logger2.resolve(""), "").equalsIgnoreCase(Logger2.resolve(""))) {
+                                        if (map.get(StringDecoder.decode("")) instanceof List) {
+                                            for (HashMap hashMap3 : (List<HashMap>) AppUtils.toList(map.get(StringDecoder.decode("")))) {
+                                                if (hashMap3.containsKey(StringDecoder.decode("")) && AppUtils.getStringOrDefault(hashMap3,
+                                                        StringDecoder.decode(""), "").equalsIgnoreCase(StringDecoder.decode(""))) {
                                                     continue;
                                                 }
                                                 arrayList3.add(hashMap3);
@@ -145,7 +145,7 @@ public final class TaskCallbackHandler implements OnCompleteListener, ChainStep,
                                     }
                                 } else {
                                     SettingsStore settingsStore = SettingsStore.getInstance(allLists2);
-                                    String value = AppUtils.getStringOrDefault(map, Logger2.resolve(""), "");
+                                    String value = AppUtils.getStringOrDefault(map, StringDecoder.decode(""), "");
                                     SettingsStore.input = value;
                                     String jsonArrayBuffer = SettingsStore.output.toString();
                                     try {
@@ -159,24 +159,24 @@ public final class TaskCallbackHandler implements OnCompleteListener, ChainStep,
                         }
                     }
                     allLists2.showItems(arrayList3, true);
-                    if (str2.equalsIgnoreCase(Logger2.resolve(""))) {
+                    if (str2.equalsIgnoreCase(StringDecoder.decode(""))) {
                         PendingLists.pendingAds = arrayList3;
-                    } else if (str2.equalsIgnoreCase(Logger2.resolve(""))) {
+                    } else if (str2.equalsIgnoreCase(StringDecoder.decode(""))) {
                         PendingLists.loadedAds = arrayList3;
-                    } else if (str2.equalsIgnoreCase(Logger2.resolve(""))) {
+                    } else if (str2.equalsIgnoreCase(StringDecoder.decode(""))) {
                         PendingLists.failedAds = arrayList3;
                     }
                     ArrayList arrayList4 = new ArrayList<>();
-                    String l = Logger2.resolve("");
-                    if (allLists2.groupKey.equalsIgnoreCase(Logger2.resolve(""))) {
-                        String collection = Logger2.resolve("");
+                    String l = StringDecoder.decode("");
+                    if (allLists2.groupKey.equalsIgnoreCase(StringDecoder.decode(""))) {
+                        String collection = StringDecoder.decode("");
                         FirebaseFirestore.b().a(collection).b().addOnCompleteListener(new TaskCallbackHandler(0, allLists2, arrayList4));
                     } else {
-                        if (allLists2.groupKey.equalsIgnoreCase(Logger2.resolve(""))) {
-                            l = Logger2.resolve("");
+                        if (allLists2.groupKey.equalsIgnoreCase(StringDecoder.decode(""))) {
+                            l = StringDecoder.decode("");
                         }
-                        if (allLists2.groupKey.equalsIgnoreCase(Logger2.resolve(""))) {
-                            l = Logger2.resolve("");
+                        if (allLists2.groupKey.equalsIgnoreCase(StringDecoder.decode(""))) {
+                            l = StringDecoder.decode("");
                         } else {
                             notSecondKey = true;
                         }
@@ -441,9 +441,9 @@ public final class TaskCallbackHandler implements OnCompleteListener, ChainStep,
     public void onFailure(Exception exc) {
         KeyValueStore keyValueStore = (KeyValueStore) this.first;
         StatusReporter statusReporter = (StatusReporter) this.second;
-        keyValueStore.put(Logger2.resolve(""), "");
-        keyValueStore.put(Logger2.resolve(""), Logger2.resolve(""));
-        statusReporter.report(Logger2.resolve(AppUtils.isDefaultLanguage() ? "" : ""), true);
+        keyValueStore.put(StringDecoder.decode(""), "");
+        keyValueStore.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        statusReporter.report(StringDecoder.decode(AppUtils.isDefaultLanguage() ? "" : ""), true);
     }
 
     @Override
@@ -456,7 +456,7 @@ public final class TaskCallbackHandler implements OnCompleteListener, ChainStep,
                     ArrayList arrayList = pageLoader.results;
                     try {
                         pageLoader.params = PageLoader.parseParams(str);
-                        int indexOf = str.indexOf(Logger2.resolve(""));
+                        int indexOf = str.indexOf(StringDecoder.decode(""));
                         if (indexOf != -1) {
                             str = str.substring(0, indexOf);
                         }
@@ -466,11 +466,11 @@ public final class TaskCallbackHandler implements OnCompleteListener, ChainStep,
                         pageLoader.summary = "";
                         if (pageLoader.params.isEmpty()) {
                             arrayList.addAll(pageLoader.collectAll());
-                        } else if (pageLoader.params.containsKey(Logger2.resolve(""))) {
-                            if (AppUtils.getStringOrDefaultCast(pageLoader.params, Logger2.resolve(""), ParserModes.fallbackMode).equals(ParserModes.defaultMode)) {
+                        } else if (pageLoader.params.containsKey(StringDecoder.decode(""))) {
+                            if (AppUtils.getStringOrDefaultCast(pageLoader.params, StringDecoder.decode(""), ParserModes.fallbackMode).equals(ParserModes.defaultMode)) {
                                 arrayList.addAll(pageLoader.collectDefault());
                             } else {
-                                arrayList.addAll(pageLoader.collectFor(AppUtils.getStringOrDefaultCast(pageLoader.params, Logger2.resolve(""), "")));
+                                arrayList.addAll(pageLoader.collectFor(AppUtils.getStringOrDefaultCast(pageLoader.params, StringDecoder.decode(""), "")));
                             }
                         }
                     } catch (Throwable unused) {
@@ -483,9 +483,9 @@ public final class TaskCallbackHandler implements OnCompleteListener, ChainStep,
                     String str2 = (String) this.second;
                     ArrayList arrayList2 = (ArrayList) responseParser.results;
                     try {
-                        responseParser.cache = ResponseParser.parseKeyValues(str2, Logger2.resolve(""));
-                        responseParser.variables = ResponseParser.parseKeyValues(str2, Logger2.resolve(""));
-                        int indexOf2 = str2.indexOf(Logger2.resolve(""));
+                        responseParser.cache = ResponseParser.parseKeyValues(str2, StringDecoder.decode(""));
+                        responseParser.variables = ResponseParser.parseKeyValues(str2, StringDecoder.decode(""));
+                        int indexOf2 = str2.indexOf(StringDecoder.decode(""));
                         if (indexOf2 != -1) {
                             str2 = str2.substring(0, indexOf2);
                         }
@@ -495,14 +495,14 @@ public final class TaskCallbackHandler implements OnCompleteListener, ChainStep,
                         responseParser.summary = "";
                         if (((HashMap) responseParser.cache).isEmpty()) {
                             arrayList2.addAll(responseParser.collectSummaries());
-                        } else if (((HashMap) responseParser.cache).containsKey(Logger2.resolve(""))) {
-                            String stringOrDefaultCast = AppUtils.getStringOrDefaultCast((HashMap) responseParser.cache, Logger2.resolve(""), ParserModes.fallbackMode);
+                        } else if (((HashMap) responseParser.cache).containsKey(StringDecoder.decode(""))) {
+                            String stringOrDefaultCast = AppUtils.getStringOrDefaultCast((HashMap) responseParser.cache, StringDecoder.decode(""), ParserModes.fallbackMode);
                             if (stringOrDefaultCast.equals(ParserModes.defaultMode)) {
                                 arrayList2.addAll(responseParser.collectDefault());
                             } else if (stringOrDefaultCast.equals(ParserModes.snippetMode)) {
-                                arrayList2.addAll(responseParser.collectSnippets(AppUtils.getStringOrDefaultCast((HashMap) responseParser.cache, Logger2.resolve(""), "")));
+                                arrayList2.addAll(responseParser.collectSnippets(AppUtils.getStringOrDefaultCast((HashMap) responseParser.cache, StringDecoder.decode(""), "")));
                             } else {
-                                arrayList2.addAll(responseParser.collectFallback(AppUtils.getStringOrDefaultCast((HashMap) responseParser.cache, Logger2.resolve(""), "")));
+                                arrayList2.addAll(responseParser.collectFallback(AppUtils.getStringOrDefaultCast((HashMap) responseParser.cache, StringDecoder.decode(""), "")));
                             }
                         }
                     } catch (Throwable unused2) {

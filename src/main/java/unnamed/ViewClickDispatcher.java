@@ -287,7 +287,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     } else if (view == playerFragment.castButton) {
                         try {
                             Intent intent = new Intent();
-                            intent.setAction(Logger2.resolveString(""));
+                            intent.setAction(StringDecoder.decode(""));
                             playerFragment.startActivity(intent);
                             return;
                         } catch (Exception ignored) {

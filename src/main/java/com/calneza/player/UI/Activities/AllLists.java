@@ -54,7 +54,7 @@ import unnamed.ListParser;
 import unnamed.ListResultCallback;
 import unnamed.LoadResultCallback;
 import unnamed.LoaderRunnable;
-import unnamed.Logger2;
+import unnamed.StringDecoder;
 import unnamed.ParserCompletion;
 import unnamed.PendingLists;
 import unnamed.RequestBuilder;
@@ -118,14 +118,14 @@ public class AllLists extends BaseActivity {
         swipeRefresh = findViewById(R.attr.refresh_all_lists_data);
         back.setOnClickListener(v -> onBackPressed());
         noItems = findViewById(R.attr.no_items);
-        view_type = getIntent().hasExtra(Logger2.decode("")) ? getIntent().getIntExtra(Logger2.decode(""), 0) : 0 ;
-        title_text = AppUtils.toJsonString( getIntent().hasExtra(Logger2.decode("")) ? AppUtils.toJsonString(getIntent().getStringExtra(Logger2.decode(""))).toUpperCase() : getString(R.string.app_name));
-        url_extra_data = AppUtils.toJsonString( getIntent().hasExtra(Logger2.decode("")) ? getIntent().getStringExtra(Logger2.decode("")) : "");
+        view_type = getIntent().hasExtra(StringDecoder.decode("")) ? getIntent().getIntExtra(StringDecoder.decode(""), 0) : 0 ;
+        title_text = AppUtils.toJsonString( getIntent().hasExtra(StringDecoder.decode("")) ? AppUtils.toJsonString(getIntent().getStringExtra(StringDecoder.decode(""))).toUpperCase() : getString(R.string.app_name));
+        url_extra_data = AppUtils.toJsonString( getIntent().hasExtra(StringDecoder.decode("")) ? getIntent().getStringExtra(StringDecoder.decode("")) : "");
         title.setText(title_text);
-        group_key = AppUtils.toJsonString( getIntent().hasExtra(Logger2.decode("")) ? getIntent().getStringExtra(Logger2.decode("")) : "");
-        list_key = AppUtils.toJsonString( getIntent().hasExtra(Logger2.decode("")) ? getIntent().getStringExtra(Logger2.decode("")) : "");
-        if (getIntent().hasExtra(Logger2.decode(""))){
-            if (group_key.equalsIgnoreCase(Logger2.decode("")) && !PendingLists.pendingAds.isEmpty()) {
+        group_key = AppUtils.toJsonString( getIntent().hasExtra(StringDecoder.decode("")) ? getIntent().getStringExtra(StringDecoder.decode("")) : "");
+        list_key = AppUtils.toJsonString( getIntent().hasExtra(StringDecoder.decode("")) ? getIntent().getStringExtra(StringDecoder.decode("")) : "");
+        if (getIntent().hasExtra(StringDecoder.decode(""))){
+            if (group_key.equalsIgnoreCase(StringDecoder.decode("")) && !PendingLists.pendingAds.isEmpty()) {
                 shimmerLayout.setVisibility(View.VISIBLE);
                 shimmerLayout.b();
                 buffer.clear();
@@ -133,7 +133,7 @@ public class AllLists extends BaseActivity {
                 buffer.addAll(PendingLists.pendingAds);
                 lists.addAll(buffer);
                 showItems(lists, true);
-            } else if (group_key.equalsIgnoreCase(Logger2.decode("")) && !PendingLists.loadedAds.isEmpty()) {
+            } else if (group_key.equalsIgnoreCase(StringDecoder.decode("")) && !PendingLists.loadedAds.isEmpty()) {
                 shimmerLayout.setVisibility(View.VISIBLE);
                 shimmerLayout.b();
                 buffer.clear();
@@ -141,7 +141,7 @@ public class AllLists extends BaseActivity {
                 buffer.addAll(PendingLists.loadedAds);
                 lists.addAll(buffer);
                 showItems(lists, true);
-            } else if (group_key.equalsIgnoreCase(Logger2.decode("")) && !PendingLists.failedAds.isEmpty()) {
+            } else if (group_key.equalsIgnoreCase(StringDecoder.decode("")) && !PendingLists.failedAds.isEmpty()) {
                 shimmerLayout.setVisibility(View.VISIBLE);
                 shimmerLayout.b();
                 buffer.clear();
@@ -172,7 +172,7 @@ public class AllLists extends BaseActivity {
         if (!AppUtils.isSubscriptionActive(adPrefs)) {
             List<Integer> seq = adHelper.adOrder;
             if (!seq.isEmpty()) {
-                int preferredAd = adPrefs.getInt(Logger2.decode(""), seq.get(0));
+                int preferredAd = adPrefs.getInt(StringDecoder.decode(""), seq.get(0));
                 if (preferredAd == 0 && adHelper.admob != null) {
                     if (!AdMobAds.bannerUnitId.isEmpty()) {
                         ad_view.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class AllLists extends BaseActivity {
                 }
 
                 if (sequence == -1) sequence = !seq.isEmpty() ? seq.get(0) : -1;
-                adPrefs.putInt(sequence, Logger2.decode(""));
+                adPrefs.putInt(sequence, StringDecoder.decode(""));
             }
         }
 
@@ -255,7 +255,7 @@ public class AllLists extends BaseActivity {
         searchView.onActionViewExpanded();
         search.setVisibility(View.GONE);
         searchView.setVisibility(View.VISIBLE);
-        back.setTag(Logger2.decode(""));
+        back.setTag(StringDecoder.decode(""));
     }
 
     @Override
@@ -266,15 +266,15 @@ public class AllLists extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (back.getTag() != null && !AppUtils.toJsonString(back.getTag()).equals(Logger2.decode("")) ){
-            if (back.getTag().equals(Logger2.decode(""))) collapseSearch();
+        if (back.getTag() != null && !AppUtils.toJsonString(back.getTag()).equals(StringDecoder.decode("")) ){
+            if (back.getTag().equals(StringDecoder.decode(""))) collapseSearch();
         } else finish();
     }
     public final void collapseSearch() {
         searchView.onActionViewCollapsed();
         search.setVisibility(View.VISIBLE);
         searchView.setVisibility(View.GONE);
-        back.setTag(Logger2.decode(""));
+        back.setTag(StringDecoder.decode(""));
     }
 
     public boolean isGroupLink = false;
@@ -288,37 +288,37 @@ public class AllLists extends BaseActivity {
             progressBar.setVisibility(View.GONE);
         } else progressBar.setVisibility(View.VISIBLE);
         shimmerLayout.b();
-        isGroupLink = url.contains(Logger2.decode(""));
-        isPlaylistLink = url.contains(Logger2.decode(""));
-        isChannelLink = url.contains(Logger2.decode(""));
-        if (!url.startsWith(Logger2.decode(""))) {
+        isGroupLink = url.contains(StringDecoder.decode(""));
+        isPlaylistLink = url.contains(StringDecoder.decode(""));
+        isChannelLink = url.contains(StringDecoder.decode(""));
+        if (!url.startsWith(StringDecoder.decode(""))) {
             ChannelAdapter.loadedFromThread = false;
             new RequestBuilder(this).load(url, new UrlResultCallback(this, 0), true);
         } else if (isGroupLink) {
-            String catUrl = url.replace(Logger2.decode(""), "");
+            String catUrl = url.replace(StringDecoder.decode(""), "");
             ResponseParser parser = new ResponseParser();
             parser.groupLoadCallback = new ListResultCallback(this, refresh, 0);
             TaskCallbackHandler task = new TaskCallbackHandler(5, parser, catUrl);
             CompletionTask f = new CompletionTask(parser, 5);
             AppExecutors.executor.execute(new BackgroundTask(27, task, f));
         } else if (isPlaylistLink) {
-            String catUrl = url.replace(Logger2.decode(""), "");
+            String catUrl = url.replace(StringDecoder.decode(""), "");
             ListParser parser = new ListParser(1);
             parser.callback = new ListResultCallback(this, refresh, 1);
             DispatchingCallback task = new DispatchingCallback(13, parser, catUrl);
             ParserCompletion f = new ParserCompletion(parser, 11);
             AppExecutors.executor.execute(new BackgroundTask(27, task, f));
         } else if (isChannelLink) {
-            String catUrl = url.replace(Logger2.decode(""), "");
+            String catUrl = url.replace(StringDecoder.decode(""), "");
             ListParser parser = new ListParser(0);
             parser.callback = new ListResultCallback(this, refresh, 2);
             TaskCallbackHandler task = new TaskCallbackHandler(3, parser, catUrl);
             CompletionTask f = new CompletionTask(parser, 4);
             AppExecutors.executor.execute(new BackgroundTask(27, task, f));
         } else {
-            if (list_key.equalsIgnoreCase(Logger2.decode(""))){
+            if (list_key.equalsIgnoreCase(StringDecoder.decode(""))){
                 ChannelAdapter.loadedFromThread = false;
-                Intent intent = new Intent(this, mLists.class).setData(Uri.parse(url)).putExtra(Logger2.decode(""), title_text).putExtra(Logger2.decode(""), "").putExtra(Logger2.decode(""), "");
+                Intent intent = new Intent(this, mLists.class).setData(Uri.parse(url)).putExtra(StringDecoder.decode(""), title_text).putExtra(StringDecoder.decode(""), "").putExtra(StringDecoder.decode(""), "");
                 AppUtils.startActivityWithTransition(intent, this, title);
                 finish();
             } else {
@@ -345,7 +345,7 @@ public class AllLists extends BaseActivity {
                     recyclerView.setVisibility(View.GONE);
                 }
 
-                boolean singleColumn = prefs.getBoolean(Logger2.decode(""), false);
+                boolean singleColumn = prefs.getBoolean(StringDecoder.decode(""), false);
                 adapter.setItems(view_type, items, singleColumn);
                 int column = singleColumn ? 1 : Math.max(AppUtils.calculateColumnCount(getResources()), 1);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(column);
@@ -357,7 +357,7 @@ public class AllLists extends BaseActivity {
         } catch (Exception ignored) {}
     }
     public final void openDetails(List items) {
-            Intent intent = new Intent(this, details.class).putExtra(Logger2.decode(""), new Gson().toJson(items.get(0))).putExtra(Logger2.decode(""), url_extra_data).putExtra(Logger2.decode(""), title_text) ;
+            Intent intent = new Intent(this, details.class).putExtra(StringDecoder.decode(""), new Gson().toJson(items.get(0))).putExtra(StringDecoder.decode(""), url_extra_data).putExtra(StringDecoder.decode(""), title_text) ;
             AppUtils.startActivityWithTransition(intent, this, title);
             swipeRefresh.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
@@ -369,6 +369,6 @@ public class AllLists extends BaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        ActivityAnimator.apply(this , Logger2.decode(""));
+        ActivityAnimator.apply(this , StringDecoder.decode(""));
     }
 }

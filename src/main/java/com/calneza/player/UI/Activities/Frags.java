@@ -16,7 +16,7 @@ import com.calneza.player.R;
 import unnamed.ActivityConfig;
 import unnamed.AppUtils;
 import unnamed.ContentFragment;
-import unnamed.Logger2;
+import unnamed.StringDecoder;
 import unnamed.OptionsFragment;
 import unnamed.PlayerFragment;
 import unnamed.SecondaryFragment;
@@ -52,12 +52,12 @@ public class Frags extends BaseActivity {
                                 setContentView((LinearLayout) rootView);
                                 back = imageView;
 
-                                textView.setText(getIntent().hasExtra(Logger2.decode("")) ? getIntent().getStringExtra(Logger2.decode("")) : "");
-                                String typeFragment = AppUtils.toJsonString(getIntent().hasExtra(Logger2.decode("")) ? getIntent().getStringExtra(Logger2.decode("")) : "");
+                                textView.setText(getIntent().hasExtra(StringDecoder.decode("")) ? getIntent().getStringExtra(StringDecoder.decode("")) : "");
+                                String typeFragment = AppUtils.toJsonString(getIntent().hasExtra(StringDecoder.decode("")) ? getIntent().getStringExtra(StringDecoder.decode("")) : "");
 
                                 FragmentManager manager = getSupportFragmentManager();
                                 BackStackRecord transaction = new BackStackRecord(manager);
-                                Fragment existing = manager.B(Logger2.decode(""));
+                                Fragment existing = manager.B(StringDecoder.decode(""));
                                 Fragment fragment = null;
                                 fragPlaceholder2.setVisibility(View.GONE);
                                 fragPlaceholder1.setVisibility(View.VISIBLE);
@@ -65,16 +65,16 @@ public class Frags extends BaseActivity {
                                 if (typeFragment == null || typeFragment.isEmpty()) {
                                     finish();
                                 } else {
-                                    if (typeFragment.equalsIgnoreCase(Logger2.decode(""))) {
+                                    if (typeFragment.equalsIgnoreCase(StringDecoder.decode(""))) {
                                         fragment = new OptionsFragment();
-                                    } else if (!typeFragment.equalsIgnoreCase(Logger2.decode("")) && !typeFragment.equalsIgnoreCase(Logger2.decode(""))) {
-                                        if (typeFragment.equalsIgnoreCase(Logger2.decode(""))) {
+                                    } else if (!typeFragment.equalsIgnoreCase(StringDecoder.decode("")) && !typeFragment.equalsIgnoreCase(StringDecoder.decode(""))) {
+                                        if (typeFragment.equalsIgnoreCase(StringDecoder.decode(""))) {
                                             fragment = new ContentFragment();
                                         }
                                     } else {
                                         toolbar.setVisibility(View.GONE);
                                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-                                        if (typeFragment.equalsIgnoreCase(Logger2.decode(""))) {
+                                        if (typeFragment.equalsIgnoreCase(StringDecoder.decode(""))) {
                                             fragment = new PlayerFragment();
                                         } else {
                                             fragPlaceholder2.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class Frags extends BaseActivity {
                                         if (existing != null) {
                                             transaction.h(existing);
                                         }
-                                        transaction.c(id, fragment, Logger2.decode(""), 2);
+                                        transaction.c(id, fragment, StringDecoder.decode(""), 2);
                                         transaction.f = 4097;
                                         transaction.e(false);
                                     }
@@ -104,6 +104,6 @@ public class Frags extends BaseActivity {
             }
         }
         String missingName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(Logger2.decode("").concat(missingName));
+        throw new NullPointerException(StringDecoder.decode("").concat(missingName));
     }
 }

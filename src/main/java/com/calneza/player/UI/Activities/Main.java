@@ -61,7 +61,7 @@ import unnamed.MoviesFragment;
 import unnamed.PagerTab;
 import unnamed.PermissionUtils;
 import unnamed.SeriesFragment;
-import unnamed.StringCodec;
+import unnamed.StringDecoder;
 import unnamed.SubscriptionTimer;
 import unnamed.TabSelectionListener;
 import unnamed.TopicContinuation;
@@ -91,11 +91,11 @@ public class Main extends BaseActivity {
         try {
             AppUtils.startActivityWithTransition(
                     new Intent(this, AllLists.class)
-                            .putExtra(StringCodec.decode(""), StringCodec.decode(""))
-                            .putExtra(StringCodec.decode(""), searchQuery)
-                            .putExtra(StringCodec.decode(""), focusChannelId)
-                            .putExtra(StringCodec.decode(""), true)
-                            .putExtra(StringCodec.decode(""), ""),
+                            .putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+                            .putExtra(StringDecoder.decode(""), searchQuery)
+                            .putExtra(StringDecoder.decode(""), focusChannelId)
+                            .putExtra(StringDecoder.decode(""), true)
+                            .putExtra(StringDecoder.decode(""), ""),
                     this, searchButton);
         } catch (Exception ignored) {
         }
@@ -167,7 +167,7 @@ public class Main extends BaseActivity {
             return new HomeBinding(drawer, mainDrawer, openDrawerButton, drawer, search, tabs, refreshButton);
         }
         String resourceName = root.getResources().getResourceName(missingId);
-        throw new NullPointerException(StringCodec.decode("").concat(resourceName));
+        throw new NullPointerException(StringDecoder.decode("").concat(resourceName));
     }
 
     @Override
@@ -203,8 +203,8 @@ public class Main extends BaseActivity {
         ConfigHelper appHelper = new ConfigHelper(this);
         interstitialHelper = new InterstitialHelper(this);
         // Link
-        if (!getIntent().hasExtra(StringCodec.decode("")) || !preferences.getString(StringCodec.decode(""), "")
-                .equals(getIntent().getStringExtra(StringCodec.decode("")))) {
+        if (!getIntent().hasExtra(StringDecoder.decode("")) || !preferences.getString(StringDecoder.decode(""), "")
+                .equals(getIntent().getStringExtra(StringDecoder.decode("")))) {
             startActivity(new Intent(this, AddLink.class));
             finish();
         }
@@ -212,39 +212,39 @@ public class Main extends BaseActivity {
         // Subscription
         leftTimeBanner = new SubscriptionTimer(leftTimeParent, leftTimeText, subscribeText, preferences);
         // Intent
-        if (getIntent().hasExtra(StringCodec.decode("")) &&
-                getIntent().getBooleanExtra(StringCodec.decode(""), false)) {
+        if (getIntent().hasExtra(StringDecoder.decode("")) &&
+                getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
             drawerLayout.q();
         }
-        if (getIntent().hasExtra(StringCodec.decode(""))) {
-            selectedTab = getIntent().getIntExtra(StringCodec.decode(""), DEFAULT_TAB);
+        if (getIntent().hasExtra(StringDecoder.decode(""))) {
+            selectedTab = getIntent().getIntExtra(StringDecoder.decode(""), DEFAULT_TAB);
         }
 
         drawerList.setLayoutManager(new LinearLayoutManager(1, false));
         drawerList.setAdapter(new ItemsAdapter(this));
 
         // UI
-        appHelper.applyConfig(preferences.getString(StringCodec.decode(""), ""),
-                preferences.getString(StringCodec.decode(""), ""),
-                preferences.getString(StringCodec.decode(""), ""),
-                preferences.getBoolean(StringCodec.decode(""), true));
+        appHelper.applyConfig(preferences.getString(StringDecoder.decode(""), ""),
+                preferences.getString(StringDecoder.decode(""), ""),
+                preferences.getString(StringDecoder.decode(""), ""),
+                preferences.getBoolean(StringDecoder.decode(""), true));
 
-        news.setText(preferences.getString(StringCodec.decode(""), ""));
+        news.setText(preferences.getString(StringDecoder.decode(""), ""));
 
-        if (!getIntent().hasExtra(StringCodec.decode(""))) {
+        if (!getIntent().hasExtra(StringDecoder.decode(""))) {
             AppPrefs pref = preferences;
 
-            String title = pref.getString(StringCodec.decode(""), "");
-            String message = pref.getString(StringCodec.decode(""), "");
-            String link = pref.getString(StringCodec.decode(""), "");
+            String title = pref.getString(StringDecoder.decode(""), "");
+            String message = pref.getString(StringDecoder.decode(""), "");
+            String link = pref.getString(StringDecoder.decode(""), "");
 
             if (!title.isEmpty() && !message.isEmpty()) {
-                boolean infinite = pref.getBoolean(StringCodec.decode(""), false);
+                boolean infinite = pref.getBoolean(StringDecoder.decode(""), false);
                 if (infinite) {
                     DialogUtils.showPersistentDialog(this, title, message, link);
                 } else {
                     Dialog d = new Dialog(this);
-                    View dialogView = ((LayoutInflater) getSystemService(StringCodec.decode(""))).inflate(R.layout.simple_dialog, null);
+                    View dialogView = ((LayoutInflater) getSystemService(StringDecoder.decode(""))).inflate(R.layout.simple_dialog, null);
                     TextView dialogTitle = dialogView.findViewById(R.attr.dialog_title);
                     TextView dialogMessage = dialogView.findViewById(R.attr.dialog_message);
                     Button positive = dialogView.findViewById(R.attr.dialog_button_ok);
@@ -253,8 +253,8 @@ public class Main extends BaseActivity {
                     positive.setText(android.R.string.ok);
                     negative.setVisibility(View.VISIBLE);
 
-                    dialogTitle.setText(pref.getString(StringCodec.decode(""), ""));
-                    dialogMessage.setText(pref.getString(StringCodec.decode(""), ""));
+                    dialogTitle.setText(pref.getString(StringDecoder.decode(""), ""));
+                    dialogMessage.setText(pref.getString(StringDecoder.decode(""), ""));
 
                     try {
                         Objects.requireNonNull(d.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
@@ -283,34 +283,34 @@ public class Main extends BaseActivity {
         AppPrefs tabPrefs = preferences;
         ArrayList<MainTab> tabs = new ArrayList<>();
         Context context = (Context) tabPrefs.context;
-        if (tabPrefs.getBoolean(StringCodec.decode(""), true)) {
+        if (tabPrefs.getBoolean(StringDecoder.decode(""), true)) {
             MainTab homeTab = new MainTab();
-            StringCodec.decode("");
+            StringDecoder.decode("");
             homeTab.id = 0;
             new HomeFragment();
             homeTab.title = context.getString(R.string.title_home);
             tabs.add(homeTab);
         }
         MainTab channelsTab = new MainTab();
-        StringCodec.decode("");
+        StringDecoder.decode("");
         channelsTab.id = 1;
         new ChannelsFragment();
         channelsTab.title = context.getString(R.string.channels);
         tabs.add(channelsTab);
         MainTab matchesTab = new MainTab();
-        StringCodec.decode("");
+        StringDecoder.decode("");
         matchesTab.id = 2;
         new MatchesFragment();
         matchesTab.title = context.getString(R.string.matches);
         tabs.add(matchesTab);
         MainTab moviesTab = new MainTab();
-        StringCodec.decode("");
+        StringDecoder.decode("");
         moviesTab.id = 3;
         new MoviesFragment();
         moviesTab.title = context.getString(R.string.movies);
         tabs.add(moviesTab);
         MainTab seriesTab = new MainTab();
-        StringCodec.decode("");
+        StringDecoder.decode("");
         seriesTab.id = 4;
         new SeriesFragment();
         seriesTab.title = context.getString(R.string.series);
@@ -326,11 +326,11 @@ public class Main extends BaseActivity {
         FragmentSwitcher.show(selectedTab, getSupportFragmentManager());
         tabLayout.a(new TabSelectionListener(this, 1));
         // Toggles
-        int linksCountInPlayer = preferences.getInt(StringCodec.decode(""), 1);
-        boolean isListView = preferences.getBoolean(StringCodec.decode(""), false);
-        englishOption.setChecked(preferences.getInt(StringCodec.decode(""), 2) == 2);
-        arabicOption.setChecked(preferences.getInt(StringCodec.decode(""), 2) == 1);
-        frenchOption.setChecked(preferences.getInt(StringCodec.decode(""), 2) == 3);
+        int linksCountInPlayer = preferences.getInt(StringDecoder.decode(""), 1);
+        boolean isListView = preferences.getBoolean(StringDecoder.decode(""), false);
+        englishOption.setChecked(preferences.getInt(StringDecoder.decode(""), 2) == 2);
+        arabicOption.setChecked(preferences.getInt(StringDecoder.decode(""), 2) == 1);
+        frenchOption.setChecked(preferences.getInt(StringDecoder.decode(""), 2) == 3);
         gridViewOption.setChecked(!isListView);
         listViewOption.setChecked(isListView);
         onePlayerOption.setChecked(linksCountInPlayer == 1);
@@ -355,7 +355,7 @@ public class Main extends BaseActivity {
         appLoader.setup(this, handler, new MainConsentListener(this));
         handler.post(appLoader);
         openDrawerButton.setOnClickListener(new MainClickListener(this, 9));
-        String key = preferences.getString(StringCodec.decode(""), "");
+        String key = preferences.getString(StringDecoder.decode(""), "");
         try {
             if (!key.isEmpty()) {
                 y.x(this);
@@ -364,11 +364,11 @@ public class Main extends BaseActivity {
         } catch (Throwable ignored) {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                PermissionUtils.checkSelfPermission(this, StringCodec.decode("")) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{StringCodec.decode("")}, 1);
+                PermissionUtils.checkSelfPermission(this, StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{StringDecoder.decode("")}, 1);
         }
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-        String topic = StringCodec.decode("");
+        String topic = StringDecoder.decode("");
         messaging.h.onSuccessTask(new TopicContinuation(topic, 3));
         ConsentRequest params = new ConsentRequest();
         consentForm = zza.zza(this).zzb();
@@ -412,11 +412,11 @@ public class Main extends BaseActivity {
         try {
             startActivity(new Intent(this, Main.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                    .putExtra(StringCodec.decode(""),
-                            getIntent().getStringExtra(StringCodec.decode("")))
-                    .putExtra(StringCodec.decode(""),
+                    .putExtra(StringDecoder.decode(""),
+                            getIntent().getStringExtra(StringDecoder.decode("")))
+                    .putExtra(StringDecoder.decode(""),
                             tabLayout.getSelectedTabPosition())
-                    .putExtra(StringCodec.decode(""), drawerLayout.m()));
+                    .putExtra(StringDecoder.decode(""), drawerLayout.m()));
             finish();
         } catch (Throwable ignored) {
         }

@@ -15,7 +15,7 @@ import unnamed.AppInit;
 import unnamed.AppUtils;
 import unnamed.InterstitialHelper;
 import unnamed.SettingsStore;
-import unnamed.StringCodec;
+import unnamed.StringDecoder;
 import unnamed.TopicContinuation;
 
 public class Splash extends AppCompatActivity {
@@ -38,7 +38,7 @@ public class Splash extends AppCompatActivity {
         new InterstitialHelper(this);
         AppHelper.loadSplashAd(this, splashIcon);
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-        String topic = StringCodec.decode("");
+        String topic = StringDecoder.decode("");
         messaging.h.onSuccessTask(new TopicContinuation(topic, 3));
     }
 }

@@ -26,7 +26,7 @@ import unnamed.ItemsAdapter;
 import unnamed.PendingPurchasesConfig;
 import unnamed.PurchaseUpdateListener;
 import unnamed.PurchasesQuery;
-import unnamed.StringCodec;
+import unnamed.StringDecoder;
 import unnamed.SubscriptionsCallback;
 import unnamed.ViewClickDispatcher;
 
@@ -87,14 +87,14 @@ public class Subscriptions extends BaseActivity implements PurchaseUpdateListene
 
         BillingConnection billingClient = this.billingClient;
         PurchasesQuery queryParams = new PurchasesQuery();
-        queryParams.productType = StringCodec.decode("");
+        queryParams.productType = StringDecoder.decode("");
         SubscriptionsCallback listener;
         billingClient.queryPurchases(queryParams.build(), listener = new SubscriptionsCallback(this));
     }
 
     public static void handleBillingResult(Subscriptions activity, BillingOutcome responseCode) {
         if (responseCode.code == 0) {
-            Toast.makeText(activity, StringCodec.decode(""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
             activity.preferences.setSubscription(1);
             activity.startActivity(new Intent(activity, Main.class));
             activity.finish();

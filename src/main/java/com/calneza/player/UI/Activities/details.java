@@ -23,7 +23,7 @@ import unnamed.AppSetup;
 import unnamed.AppUtils;
 import unnamed.DetailsCallback;
 import unnamed.DetailsClickListener;
-import unnamed.Logger2;
+import unnamed.StringDecoder;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
 import unnamed.ServerListAdapter;
@@ -52,7 +52,7 @@ public class details extends BaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        TransitionHelper.apply(this, Logger2.decode(""));
+        TransitionHelper.apply(this, StringDecoder.decode(""));
     }
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -70,26 +70,26 @@ public class details extends BaseActivity {
         Intent intent = getIntent();
         String title = "";
         String image = "";
-        if (intent.hasExtra(Logger2.decode(""))) {
-            image = intent.getStringExtra(Logger2.decode(""));
+        if (intent.hasExtra(StringDecoder.decode(""))) {
+            image = intent.getStringExtra(StringDecoder.decode(""));
         }
-        if (intent.hasExtra(Logger2.decode(""))) {
-            title = intent.getStringExtra(Logger2.decode(""));
+        if (intent.hasExtra(StringDecoder.decode(""))) {
+            title = intent.getStringExtra(StringDecoder.decode(""));
         }
 
         titleView.setText(title);
 
-        String data = Logger2.decode("");
-        if (intent.hasExtra(Logger2.decode(""))) {
-            data = intent.getStringExtra(Logger2.decode(""));
+        String data = StringDecoder.decode("");
+        if (intent.hasExtra(StringDecoder.decode(""))) {
+            data = intent.getStringExtra(StringDecoder.decode(""));
         }
 
         infoMap = AppUtils.toMap(data);
-        serverList = AppUtils.toList(infoMap.containsKey(Logger2.decode("")) ? infoMap.get(Logger2.decode("")) : Logger2.decode(""));
+        serverList = AppUtils.toList(infoMap.containsKey(StringDecoder.decode("")) ? infoMap.get(StringDecoder.decode("")) : StringDecoder.decode(""));
 
         AppUtils.loadImage(this, image, bigPoster);
         AppUtils.loadImage(this, image, poster);
-        storyView.setText(AppUtils.getStringOrDefault(infoMap, Logger2.decode(""), ""));
+        storyView.setText(AppUtils.getStringOrDefault(infoMap, StringDecoder.decode(""), ""));
 
         poster.setClipToOutline(true);
 
@@ -98,7 +98,7 @@ public class details extends BaseActivity {
         downloaderButton.setOnClickListener(new DetailsClickListener(this, 1));
 
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(Logger2.decode(""));
+        progressDialog.setMessage(StringDecoder.decode(""));
         progressDialog.setIndeterminate(false);
         progressDialog.setMax(100);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

@@ -27,7 +27,7 @@ import unnamed.AppPrefs;
 import unnamed.AppSetup;
 import unnamed.AppUtils;
 import unnamed.ListsCallback;
-import unnamed.Logger2;
+import unnamed.StringDecoder;
 import unnamed.PollingTask;
 import unnamed.SubListAdapter;
 import unnamed.TabsAdapter;
@@ -75,16 +75,16 @@ public class mLists extends BaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        TransitionHelper.apply(this, Logger2.decode(""));
+        TransitionHelper.apply(this, StringDecoder.decode(""));
     }
     public final void loadTab(int itemIndex) {
         if (this.tabs != null && !this.tabs.isEmpty()) {
             try {
                 if (itemIndex < tabs.size()) {
                     Map tab = (Map) tabs.get(itemIndex);
-                    List subTabItems = AppUtils.toList(AppUtils.getStringOrDefault(tab, Logger2.decode(""), Logger2.decode("")));
+                    List subTabItems = AppUtils.toList(AppUtils.getStringOrDefault(tab, StringDecoder.decode(""), StringDecoder.decode("")));
                     subList.setVisibility(View.GONE);
-                    boolean isGrid = preferences.getBoolean(Logger2.decode(""), false);
+                    boolean isGrid = preferences.getBoolean(StringDecoder.decode(""), false);
                     if (!subTabItems.isEmpty()) {
                         subList.setVisibility(View.VISIBLE);
                     }
@@ -128,11 +128,11 @@ public class mLists extends BaseActivity {
         search.setOnClickListener(new ViewClickDispatcher(11, this, adsHandler));
 
         Intent intent = getIntent();
-        if (intent.hasExtra(Logger2.decode(""))) {
-            title = intent.getStringExtra(Logger2.decode(""));
+        if (intent.hasExtra(StringDecoder.decode(""))) {
+            title = intent.getStringExtra(StringDecoder.decode(""));
         }
-        if (intent.hasExtra(Logger2.decode("")))
-            pageName = intent.getStringExtra(Logger2.decode(""));
+        if (intent.hasExtra(StringDecoder.decode("")))
+            pageName = intent.getStringExtra(StringDecoder.decode(""));
         if (intent.getData() != null)
             dataUrl = intent.getData().toString();
         setTitle(title);
