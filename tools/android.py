@@ -1,20 +1,20 @@
 #!/usr/bin/env python3
 """Build step run by pom.xml in generate-sources: the Android parts that Maven cannot do.
 
-1. Unpacks each AAR that the dependency plugin copied (target/aars/main, target/aars/test) and puts its
-   classes.jar and libs/*.jar classes into target/classes (test AARs: target/test-classes).
+1. Unpacks each AAR that the dependency plugin copied (TARGETDIR/aars/main, TARGETDIR/aars/test) and puts its
+   classes.jar and libs/*.jar classes into TARGETDIR/classes (test AARs: test-classes).
 2. Compiles each AAR's res/ and src/main/res with aapt2 (material's <macro> values inlined first: Debian's
-   aapt2 does not know them) and links them into target/resources.ap_ and the R classes of the app and of
-   every AAR package (target/generated-sources/r).
-3. Copies src/main/java and stubs/ into target/app-src, the sources that both compilers read, leaving out
+   aapt2 does not know them) and links them into TARGETDIR/resources.ap_ and the R classes of the app and of
+   every AAR package (TARGETDIR/generated-sources/r).
+3. Copies src/main/java and stubs/ into TARGETDIR/app-src, the sources that both compilers read, leaving out
    the files named in pom.xml's <build.excluded> list.
-Usage: android.py BASEDIR "EXCLUDED PATHS"
+Usage: android.py BASEDIR TARGETDIR "EXCLUDED PATHS"
 """
 import os, re, shutil, subprocess, sys, zipfile
 
 base = sys.argv[1]
-excluded = set(sys.argv[2].split()) if len(sys.argv) > 2 else set()
-target = os.path.join(base, "target")
+target = sys.argv[2]
+excluded = set(sys.argv[3].split()) if len(sys.argv) > 3 else set()
 work = os.path.join(target, "aar-work")
 os.makedirs(work, exist_ok=True)
 

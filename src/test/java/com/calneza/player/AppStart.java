@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -32,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        android.content.Context context = ApplicationProvider.getApplicationContext();
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(intent, 0);
         intent.setClassName(context, launchers.get(0).activityInfo.name);
