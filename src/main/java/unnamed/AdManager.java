@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public final class AdManager {
     public final Activity activity;
-    public AdMobProvider firstAd;
+    public InterstitialHelper firstAd;
     public LevelPlayProvider secondAd;
     public YandexProvider thirdAd;
     public ZenvovelProvider fourthAd;
@@ -71,9 +71,9 @@ public final class AdManager {
         if (!this.fourthList.isEmpty()) this.fourthList.sort(new AdOrderComparator(0));
         if (!AppUtils.isSubscriptionActive(this.prefs)) {
             if (this.firstList.contains(0) || this.secondList.contains(0) || this.thirdList.contains(0) || this.fourthList.contains(0)) {
-                this.firstAd = new AdMobProvider(activity);
+                this.firstAd = new InterstitialHelper(activity);
                 if (this.secondList.contains(0) && shouldLoad) {
-                    this.firstAd.preload();
+                    this.firstAd.load();
                 }
             }
             if (this.firstList.contains(1) || this.secondList.contains(1) || this.thirdList.contains(1) || this.fourthList.contains(2)) {
@@ -82,7 +82,7 @@ public final class AdManager {
             if (this.firstList.contains(3) || this.secondList.contains(3) || this.thirdList.contains(3) || this.fourthList.contains(2)) {
                 this.thirdAd = new YandexProvider(activity);
                 if (this.secondList.contains(3) && shouldLoad) {
-                    this.thirdAd.preload();
+                    this.thirdAd.loadAd();
                 }
             }
             if (this.firstList.contains(2) || this.secondList.contains(2) || this.thirdList.contains(2) || this.fourthList.contains(2)) {
@@ -114,7 +114,7 @@ public final class AdManager {
                 }
                 this.fourthAd = zenvovel;
                 if (this.secondList.contains(2) && shouldLoad) {
-                    this.fourthAd.preload();
+                    this.fourthAd.loadAd();
                 }
             }
         }
@@ -125,9 +125,9 @@ public final class AdManager {
         int firstVal = this.firstList.get(0);
         int updatedVal = this.prefs.getInt(StringDecoder.decode(""), firstVal);
         if (updatedVal == 0 && this.firstAd != null) {
-            if (!AdMobProvider.interstitialUnitId.isEmpty()) {
+            if (!InterstitialHelper.interstitialUnitId.isEmpty()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                InterstitialAd.load(this.firstAd.activity, AdMobProvider.interstitialUnitId, adRequest, new AdMobLoadCallback(this.firstAd, listener));
+                InterstitialAd.load(this.firstAd.activity, InterstitialHelper.interstitialUnitId, adRequest, new AdMobLoadCallback(this.firstAd, listener));
             } else {
                 this.firstAd.handler.post(new ListenerTask(listener, 0));
             }
@@ -136,13 +136,15 @@ public final class AdManager {
             String appKey = this.secondAd.appKey;
             if (appKey != null && !appKey.isEmpty() && unitId != null && !unitId.isEmpty()) {
                 LevelPlayInterstitialAd londonInter = new LevelPlayInterstitialAd(unitId);
-                londonInter.setListener(new RequestBuilder(this.secondAd, londonInter, listener, 12));
+                londonInter.setListener(new LevelPlayInterstitialListener(this.secondAd, londonInter, listener));
+                londonInter.loadAd();
             }
         } else if (updatedVal == 2 && this.fourthAd != null) {
             try {
                 if (!ZenvovelProvider.appKey.isEmpty() && !ZenvovelProvider.interstitialUnitId.isEmpty()) {
                     com.zenvovel.ads.interstitial.InterstitialAd interstitialAd = new com.zenvovel.ads.interstitial.InterstitialAd(this.fourthAd.activity, ZenvovelProvider.interstitialUnitId);
                     interstitialAd.setListener(new ZenvovelInterstitialListener(listener));
+                    interstitialAd.load();
                 }
             } catch (Throwable th) {}
         } else if (updatedVal == 3 && this.thirdAd != null) {
@@ -152,6 +154,7 @@ public final class AdManager {
                 AdRequestConfiguration adRequestConfiguration = new AdRequestConfiguration.Builder(YandexProvider.interstitialUnitId).build();
                 InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(this.thirdAd.activity);
                 interstitialAdLoader.setAdLoadListener(new YandexLoadListener(this.thirdAd, listener));
+                interstitialAdLoader.loadAd(adRequestConfiguration);
             }
         }
 

@@ -61,7 +61,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 			{
 				String addonUrl = AppUtils.getStringOrDefault(item, StringDecoder.decode(""), "");
 				ConfirmedClickAction onConfirm = new ConfirmedClickAction(this, text, item, position, view);
-				DialogHelper.showConfirm(activity,addonUrl, onConfirm);
+				PinDialog.show(activity,addonUrl, onConfirm);
 			}else if(itemClickListener != null){
 				mainHandler.post(new ItemClickDispatch(this, item, position, view, 0));
 			}
@@ -131,7 +131,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(StringDecoder.decode(""));
+		LayoutInflater inflater = LayoutInflater.from(activity);
 		View view = inflater.inflate(R.layout.simple_item, parent, false);
 		return new AppItemViewHolder(this, view);
 	}

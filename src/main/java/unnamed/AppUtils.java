@@ -9,7 +9,7 @@ import android.content.pm.Signature;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.calneza.player.R;
 
 import java.net.URI;
@@ -187,10 +188,7 @@ public final class AppUtils {
             if (imageUrl.trim().isEmpty()) {
                 imageView.setImageResource(R.drawable.app_icon);
             } else if (imageUrl.startsWith(StringDecoder.decode("")) || imageUrl.startsWith(StringDecoder.decode(""))) {
-                ImageRequestManager requestManager = Glide.with(context);
-                ((ImageRequestBuilder) ((ImageRequestBuilder) new ImageRequestBuilder(requestManager.loader,
-                        requestManager, Drawable.class, requestManager.context)
-                        .load(imageUrl).applyDefaults()).applyDisplayOptions()).into(imageView);
+                Glide.with(context).load(imageUrl).into(imageView);
             } else {
                 int drawableResourceId = context.getResources().getIdentifier(StringDecoder.decode("") + imageUrl, StringDecoder.decode(""), context.getPackageName());
                 imageView.setImageResource(drawableResourceId);
@@ -202,13 +200,9 @@ public final class AppUtils {
 
     public static void loadImageWithFallback(Context context, String imageUrl, ImageView imageView, String referrer) {
         try {
-            ImageRequestManager requestManager = Glide.with(context);
-            ImageRequestBuilder request = new ImageRequestBuilder(requestManager.loader, requestManager,
-                    Drawable.class, requestManager.context).load(imageUrl)
-                    .listener(new ImageLoadCallback(referrer, imageView));
-            // The same target object also receives the request callbacks
-            ResultTarget target = new ResultTarget();
-            request.intoTarget(target, target, request, RequestExecutors.defaultExecutor);
+            Glide.with(context).load(imageUrl)
+                    .listener(new ImageLoadCallback(referrer, imageView))
+                    .submit();
         } catch (Throwable t) {
             imageView.setImageResource(R.drawable.null_image);
             imageView.setBackgroundColor(0);
@@ -252,9 +246,9 @@ public final class AppUtils {
             return;
         }
         try {
-            ViewPair[] viewPairs = new ViewPair[sharedViews.length];
+            androidx.core.util.Pair[] viewPairs = new androidx.core.util.Pair[sharedViews.length];
             for (int i = 0; i < sharedViews.length; i++) {
-                viewPairs[i] = new ViewPair(sharedViews[i], transitionNames[i]);
+                viewPairs[i] = new androidx.core.util.Pair(sharedViews[i], transitionNames[i]);
             }
 
             Pair<View, String>[] pairs = new Pair[viewPairs.length];
@@ -280,7 +274,6 @@ public final class AppUtils {
     }
 
     public static int getColorCompat(Resources resources, int colorResId) {
-        ThreadLocal cache = ThreadLocalCache.cache;
         return resources.getColor(colorResId, null);
     }
 
@@ -353,7 +346,7 @@ public final class AppUtils {
                 String str = toJsonString(o);
                 if(isJsonArray(str)){
                     return (List) new Gson()
-                            .fromJson(toJsonString(o), new ListTypeToken().getType());
+                            .fromJson(toJsonString(o), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 }else if(isJsonObject(str)){
                     List list = new ArrayList();
                     list.add(toMap(o));
@@ -379,7 +372,7 @@ public final class AppUtils {
                 String str = toJsonString(o);
                 if(isJsonArray(str)){
                     return (List) new Gson()
-                            .fromJson(toJsonString(o), new ItemListTypeToken().getType());
+                            .fromJson(toJsonString(o), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 }else if(isJsonObject(str)){
                     List list = new ArrayList();
                     list.add(toMap(o));
@@ -400,7 +393,7 @@ public final class AppUtils {
                 String str = toJsonString(o);
                 if (isJsonObject(str)) {
                     return (HashMap) new Gson()
-                            .fromJson(toJsonString(o), new MapTypeToken().getType());
+                            .fromJson(toJsonString(o), new TypeToken<HashMap<String, Object>>() {}.getType());
                 }
             }
         } catch (Exception ignored) { }
@@ -434,7 +427,7 @@ public final class AppUtils {
     }
 
     public static void setRoundedBackground(View view, int width, int color) {
-        RoundedGradientDrawable drawable = new RoundedGradientDrawable();
+        GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(width);
         drawable.setColor(color);
         view.setBackground(drawable);
@@ -442,7 +435,7 @@ public final class AppUtils {
 
     public static void setRoundedStrokedBackground(View view, int radius, int strokeWidth,
                                                    int strokeColor, int color) {
-        RoundedGradientDrawable drawable = new RoundedGradientDrawable();
+        GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);
         drawable.setColor(color);
         drawable.setStroke(strokeWidth, strokeColor);
@@ -454,7 +447,7 @@ public final class AppUtils {
         if (view == null) return;
         setRoundedBackground(view, corners, nonFocusColor);
         view.setOnFocusChangeListener(new FocusChangeListener(corners, focusColor, nonFocusColor));
-        view.setOnTouchListener(new TouchListener(corners, focusColor, nonFocusColor));
+        view.setOnTouchListener(new FocusChangeListener(corners, focusColor, nonFocusColor));
     }
 
     public static String decodeXor(String encodedStr, String code) {

@@ -40,7 +40,7 @@ public class ChannelListFragment extends BaseFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		channelAdapter = new ChannelAdapter(getActivity(), new ItemBinder(requireActivity(), false));
+		channelAdapter = new ChannelAdapter(getActivity(), new AdManager(requireActivity(), false));
 		channelLoader = new AppPrefs(requireActivity());
 		channelAdapter.listener = null;
 	}
@@ -62,7 +62,7 @@ public class ChannelListFragment extends BaseFragment {
 
 		refreshLayout = view.findViewById(R.attr.refresh_main_data);
 		refreshLayout.setOnRefreshListener(
-			() -> reload(false));
+			() -> reload(true));
 
 		reload(false);
 	}
@@ -76,7 +76,7 @@ public class ChannelListFragment extends BaseFragment {
 			showChannels(true);
 		} else {
 			shimmerLayout.setVisibility(View.VISIBLE);
-			shimmerLayout.b();
+			shimmerLayout.startShimmer();
 			channelList.clear();
 			AppUtils.notifyAdapterChanged(recyclerView);
 			RequestBuilder lastUrlLoader = new RequestBuilder(getActivity());
@@ -93,7 +93,7 @@ public class ChannelListFragment extends BaseFragment {
 			emptyLayout.setVisibility(View.GONE);
 			recyclerView.setVisibility(View.VISIBLE);
 
-			shimmerLayout.c();
+			shimmerLayout.stopShimmer();
 			shimmerLayout.setVisibility(View.GONE);
 
 			if (changed || recyclerView.getAdapter() == null) {

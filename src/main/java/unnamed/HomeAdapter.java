@@ -47,20 +47,20 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     public void openFromViewHolder(HomeViewItemHolder holder, HashMap map) {
         try {
             if (map.containsKey(StringDecoder.decode(""))) {
-                if (AppUtils.getValueOrDefault(map, StringDecoder.decode(""), "").trim().equalsIgnoreCase(StringDecoder.decode(""))) {
-                    AppUtils.startActivityWithTransition(new Intent(this.activity, details.class).putExtra(StringDecoder.decode(""), new Gson().toJson(map)).putExtra(StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), ""))).putExtra(StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), "")), this.activity, holder.title);
+                if (AppUtils.getStringOrDefault(map, StringDecoder.decode(""), "").trim().equalsIgnoreCase(StringDecoder.decode(""))) {
+                    AppUtils.startActivityWithTransition(new Intent(this.activity, details.class).putExtra(StringDecoder.decode(""), new Gson().toJson(map)).putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))).putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), "")), this.activity, holder.title);
                 } else {
                     ChannelAdapter.open(this.activity, map);
                 }
             } else if (map.containsKey(StringDecoder.decode(""))) {
                 Intent intent2 = new Intent(this.activity, Frags.class);
                 intent2.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
-                intent2.putExtra(StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), ""));
-                intent2.putExtra(StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), ""));
+                intent2.putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""));
+                intent2.putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""));
                 SharedState.selectedJson = AppUtils.toJsonString(map);
                 AppUtils.startActivityWithTransition(intent2, this.activity, holder.title);
             } else {
-                Intent intent = new Intent(this.activity, AllLists.class).putExtra(StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), ""))).putExtra(StringDecoder.decode(""), AppUtils.getStringValue(StringDecoder.decode(""), map));
+                Intent intent = new Intent(this.activity, AllLists.class).putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))).putExtra(StringDecoder.decode(""), AppUtils.getStringValue(StringDecoder.decode(""), map));
                 String numberKey = StringDecoder.decode("");
                 String numberValue = AppUtils.getStringValue(StringDecoder.decode(""), map);
                 int number = 0;
@@ -77,13 +77,13 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     public void openFromHolder(HomeItemHolder holder, HashMap map) {
         try {
             if (map.containsKey(StringDecoder.decode(""))) {
-                if (AppUtils.getValueOrDefault(map, StringDecoder.decode(""), "").trim().equalsIgnoreCase(StringDecoder.decode(""))) {
-                    AppUtils.startActivityWithTransition(new Intent(this.activity, details.class).putExtra(StringDecoder.decode(""), new Gson().toJson(map)).putExtra(StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), ""))).putExtra(StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), "")), this.activity, holder.title);
+                if (AppUtils.getStringOrDefault(map, StringDecoder.decode(""), "").trim().equalsIgnoreCase(StringDecoder.decode(""))) {
+                    AppUtils.startActivityWithTransition(new Intent(this.activity, details.class).putExtra(StringDecoder.decode(""), new Gson().toJson(map)).putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))).putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), "")), this.activity, holder.title);
                 } else {
                     ChannelAdapter.open(this.activity, map);
                 }
             } else {
-                Intent intent = new Intent(this.activity, AllLists.class).putExtra(StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), ""))).putExtra(StringDecoder.decode(""), AppUtils.getStringValue(StringDecoder.decode(""), map));
+                Intent intent = new Intent(this.activity, AllLists.class).putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))).putExtra(StringDecoder.decode(""), AppUtils.getStringValue(StringDecoder.decode(""), map));
                 String numberKey = StringDecoder.decode("");
                 String numberValue = AppUtils.getStringValue(StringDecoder.decode(""), map);
                 int number = 0;
@@ -99,9 +99,9 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
     public void checkAndOpen(HomeViewItemHolder holder, HashMap map) {
         String key = StringDecoder.decode("");
-        if (!AppUtils.getValueOrDefault(map, key, "").isEmpty()) {
-            String cleaned = AppUtils.removeMatches(AppUtils.getValueOrDefault(map, StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), "")));
-            byte[] keyBytes = AppUtils.getValueOrDefault(map, key, "").getBytes();
+        if (!AppUtils.getStringOrDefault(map, key, "").isEmpty()) {
+            String cleaned = AppUtils.removeMatches(AppUtils.getStringOrDefault(map, StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), "")));
+            byte[] keyBytes = AppUtils.getStringOrDefault(map, key, "").getBytes();
             byte[] dataBytes = cleaned.getBytes();
             int dataLen = dataBytes.length;
             int keyLen = keyBytes.length;
@@ -112,10 +112,10 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 keyIdx++;
             }
             String encoded = Base64.encodeToString(dataBytes, 3);
-            if (this.prefs.getString(encoded, "").equals(AppUtils.getValueOrDefault(map, StringDecoder.decode(""), ""))) {
+            if (this.prefs.getString(encoded, "").equals(AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))) {
                 openFromViewHolder(holder, map);
             } else {
-                PinDialog.show(this.activity, AppUtils.getValueOrDefault(map, StringDecoder.decode(""), ""), new DeferredAction(this, encoded, map, holder, 4));
+                PinDialog.show(this.activity, AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""), new DeferredAction(this, encoded, map, holder, 4));
             }
         } else {
             openFromViewHolder(holder, map);
@@ -124,9 +124,9 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
     public void checkAndOpenSecond(HomeItemHolder holder, HashMap map) {
         String key = StringDecoder.decode("");
-        if (!AppUtils.getValueOrDefault(map, key, "").isEmpty()) {
-            String cleaned = AppUtils.removeMatches(AppUtils.getValueOrDefault(map, StringDecoder.decode(""), AppUtils.getValueOrDefault(map, StringDecoder.decode(""), "")));
-            byte[] keyBytes = AppUtils.getValueOrDefault(map, key, "").getBytes();
+        if (!AppUtils.getStringOrDefault(map, key, "").isEmpty()) {
+            String cleaned = AppUtils.removeMatches(AppUtils.getStringOrDefault(map, StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), "")));
+            byte[] keyBytes = AppUtils.getStringOrDefault(map, key, "").getBytes();
             byte[] dataBytes = cleaned.getBytes();
             int dataLen = dataBytes.length;
             int keyLen = keyBytes.length;
@@ -137,10 +137,10 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 keyIdx++;
             }
             String encoded = Base64.encodeToString(dataBytes, 3);
-            if (this.prefs.getString(encoded, "").equals(AppUtils.getValueOrDefault(map, StringDecoder.decode(""), ""))) {
+            if (this.prefs.getString(encoded, "").equals(AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))) {
                 openFromHolder(holder, map);
             } else {
-                PinDialog.show(this.activity, AppUtils.getValueOrDefault(map, StringDecoder.decode(""), ""), new DeferredAction(this, encoded, map, holder, 7));
+                PinDialog.show(this.activity, AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""), new DeferredAction(this, encoded, map, holder, 7));
             }
         } else {
             openFromHolder(holder, map);
@@ -163,9 +163,9 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 HashMap hashMap = (HashMap) adapter.items.get(i);
 
                 try {
-                    textView.setText(AppUtils.getValueOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getValueOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getValueOrDefault(hashMap, StringDecoder.decode(""), "") + StringDecoder.decode("") + AppUtils.getValueOrDefault(hashMap, StringDecoder.decode(""), ""))));
+                    textView.setText(AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), "") + StringDecoder.decode("") + AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), ""))));
                     textView.setClipToOutline(true);
-                    AppUtils.loadImage(adapter.activity, AppUtils.getValueOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getValueOrDefault(hashMap, StringDecoder.decode(""), "")), holder.image);
+                    AppUtils.loadImage(adapter.activity, AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), "")), holder.image);
                     holder.root.setOnClickListener(new ItemClickAction(adapter, hashMap, holder, 2));
                 } catch (Exception unused) {
                 }
@@ -180,8 +180,8 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 try {
                     View view = holder.root;
                     ImageView imageView = holder.image;
-                    textView.setText(AppUtils.getValueOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getValueOrDefault(hashMap, StringDecoder.decode(""), "")));
-                    AppUtils.loadImage(adapter.activity, AppUtils.getValueOrDefault(hashMap, StringDecoder.decode(""), ""), imageView);
+                    textView.setText(AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), "")));
+                    AppUtils.loadImage(adapter.activity, AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), ""), imageView);
                     imageView.setClipToOutline(true);
                     textView.setClipToOutline(true);
                     AppUtils.setFocusStateBackground(view, 0, 0, 0);
@@ -199,12 +199,12 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         switch (this.mode) {
             case 0: {
                 String serviceName = StringDecoder.decode("");
-                LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(serviceName);
+                LayoutInflater inflater = LayoutInflater.from(this.activity);
                 return new HomeViewItemHolder(this, inflater.inflate(R.layout.home_viw_item, parent, false));
             }
             default: {
                 String serviceName = StringDecoder.decode("");
-                LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(serviceName);
+                LayoutInflater inflater = LayoutInflater.from(this.activity);
                 return new HomeItemHolder(this, inflater.inflate(R.layout.home_item, parent, false));
             }
         }

@@ -19,10 +19,10 @@ public final class ListUpdateTask implements Runnable {
             case 0:
                 {
                     AllLists lists = this.lists;
-                    lists.emptyView.setVisibility(View.GONE);
+                    lists.noItems.setVisibility(View.GONE);
                     lists.recyclerView.setVisibility(View.VISIBLE);
-                    if (lists.items.isEmpty()) {
-                        lists.emptyView.setVisibility(View.VISIBLE);
+                    if (lists.lists.isEmpty()) {
+                        lists.noItems.setVisibility(View.VISIBLE);
                         lists.recyclerView.setVisibility(View.GONE);
                     }
                     return;
@@ -30,7 +30,7 @@ public final class ListUpdateTask implements Runnable {
             default:
                 {
                     AllLists lists = this.lists;
-                    lists.showItems(lists.items, true);
+                    lists.showItems(lists.lists, true);
                     return;
                 }
         }

@@ -1,8 +1,11 @@
 package unnamed;
 
 import com.calneza.player.UI.Activities.Main;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
-public final class MainConsentListener implements ResultCallback, ConsentFormLoadListener, ConsentInfoUpdateListener {
+public final class MainConsentListener implements ResultCallback, UserMessagingPlatform.OnConsentFormLoadSuccessListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Main activity;
 
     public MainConsentListener(Main main) {
@@ -19,7 +22,7 @@ public final class MainConsentListener implements ResultCallback, ConsentFormLoa
     }
 
     @Override
-    public void onConsentFormLoadSuccess(ConsentFormHandle form) {
+    public void onConsentFormLoadSuccess(ConsentForm form) {
         Main main = this.activity;
         if (main.consentForm.getConsentStatus() == 2) {
             form.show(main, new ConsentDismissListener(main, 1));
@@ -30,7 +33,7 @@ public final class MainConsentListener implements ResultCallback, ConsentFormLoa
     public void onConsentInfoUpdateSuccess() {
         Main main = this.activity;
         if (main.consentForm.isConsentFormAvailable()) {
-            ConsentHelper.loadConsentForm(main, new MainConsentListener(main), new ConsentLoadFailureListener(9));
+            UserMessagingPlatform.loadConsentForm(main, new MainConsentListener(main), new ConsentLoadFailureListener(9));
         }
     }
 }

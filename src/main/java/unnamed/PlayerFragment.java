@@ -27,9 +27,22 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.analytics.PlaybackStats;
 import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.util.EventLogger;
 import androidx.media3.ui.PlayerView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -43,11 +56,13 @@ import java.util.Objects;
 
 @SuppressWarnings("deprecation")
 public class PlayerFragment extends Fragment {
+    public static final String TAG = PlayerFragment.class.getSimpleName();
     public static final String KEY_TRACK_SELECTION_PARAMETERS = StringDecoder.decode("");
     public static final String KEY_ITEM_INDEX = StringDecoder.decode("");
     public static final String KEY_POSITION = StringDecoder.decode("");
     public static final String KEY_AUTO_PLAY = StringDecoder.decode("");
     public Dialog dialog;
+    public Dialog loadingDialog;
     public PlayerView playerView;
     public LinearLayout serverList;
     public AlertDialog alertDialog;
@@ -73,12 +88,12 @@ public class PlayerFragment extends Fragment {
     public HashMap currentServer = new HashMap();
     public ArrayList servers = new ArrayList();
     public ExoPlayer player;
-    public PlayerTrackSelector trackSelector;
+    public DefaultTrackSelector trackSelector;
     public TrackSelectionParameters trackParams;
     public PlaybackStats playbackStats;
     public MessagingRegistry viewHolder;
     public AppUtils helper;
-    public RequestBuilder castHelper;
+    public CastHelper castHelper;
     public ImageButton settingsButton;
     public ImageButton ratioButton;
     public ImageButton pipButton;
@@ -225,17 +240,17 @@ public class PlayerFragment extends Fragment {
                                    @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(com.calneza.player.R.layout.player_view, null, false);
         int id = com.calneza.player.R.attr.app_logo;
-        View findChildViewById = ViewBindings.findChildViewById(id, rootView);
+        View findChildViewById = rootView.findViewById(id);
         if (findChildViewById != null) {
             RelativeLayout relativeLayout = (RelativeLayout) rootView;
             int id2 = com.calneza.player.R.attr.player_view;
-            View findChildViewById2 = ViewBindings.findChildViewById(id2, rootView);
+            View findChildViewById2 = rootView.findViewById(id2);
             if (findChildViewById2 != null) {
                 int id3 = com.calneza.player.R.attr.progress_bar;
-                View findChildViewById3 = ViewBindings.findChildViewById(id3, rootView);
+                View findChildViewById3 = rootView.findViewById(id3);
                 if (findChildViewById3 != null) {
                     int id4 = com.calneza.player.R.attr.web_player;
-                    View findChildViewById4 = ViewBindings.findChildViewById(id4, rootView);
+                    View findChildViewById4 = rootView.findViewById(id4);
                     if (findChildViewById4 != null) {
                         MessagingRegistry registry = new MessagingRegistry();
                         registry.appLogo = (ImageView) findChildViewById;
@@ -272,7 +287,7 @@ public class PlayerFragment extends Fragment {
     @Override
     public final void onPause() {
         super.onPause();
-        savedPositionSec = (player != null) ? (int) ((PlayerEngine) player).getCurrentPosition() : 0;
+        savedPositionSec = (player != null) ? (int) player.getCurrentPosition() : 0;
     }
 
     @Override
@@ -314,7 +329,7 @@ public class PlayerFragment extends Fragment {
     public final void onStop() {
         super.onStop();
         if (player != null && !keepPlaying) {
-            savedPositionSec = (int) ((PlayerEngine) player).getCurrentPosition();
+            savedPositionSec = (int) player.getCurrentPosition();
             releasePlayer();
         }
         reportPlayback(true);
@@ -347,87 +362,12 @@ public class PlayerFragment extends Fragment {
             if (savedInstanceState != null) {
                 Bundle paramsBundle = savedInstanceState.getBundle(KEY_TRACK_SELECTION_PARAMETERS);
                 Objects.requireNonNull(paramsBundle);
-                TrackSelectionParametersBuilder builder = new TrackSelectionParametersBuilder(0);
-                TrackSelectionParameters defaults = TrackSelectionParameters.DEFAULT;
-                builder.maxVideoWidth = paramsBundle.getInt(TrackSelectionParameters.KEY_MAX_VIDEO_WIDTH, defaults.maxVideoWidth);
-                builder.maxVideoHeight = paramsBundle.getInt(TrackSelectionParameters.KEY_MAX_VIDEO_HEIGHT, defaults.maxVideoHeight);
-                builder.maxVideoFrameRate = paramsBundle.getInt(TrackSelectionParameters.KEY_MAX_VIDEO_FRAME_RATE, defaults.maxVideoFrameRate);
-                builder.maxVideoBitrate = paramsBundle.getInt(TrackSelectionParameters.KEY_MAX_VIDEO_BITRATE, defaults.maxVideoBitrate);
-                builder.minVideoWidth = paramsBundle.getInt(TrackSelectionParameters.KEY_MIN_VIDEO_WIDTH, defaults.minVideoWidth);
-                builder.minVideoHeight = paramsBundle.getInt(TrackSelectionParameters.KEY_MIN_VIDEO_HEIGHT, defaults.minVideoHeight);
-                builder.minVideoFrameRate = paramsBundle.getInt(TrackSelectionParameters.KEY_MIN_VIDEO_FRAME_RATE, defaults.minVideoFrameRate);
-                builder.minVideoBitrate = paramsBundle.getInt(TrackSelectionParameters.KEY_MIN_VIDEO_BITRATE, defaults.minVideoBitrate);
-                builder.viewportWidth = paramsBundle.getInt(TrackSelectionParameters.KEY_VIEWPORT_WIDTH, defaults.viewportWidth);
-                int viewportHeight = builder.viewportHeight = paramsBundle.getInt(TrackSelectionParameters.KEY_VIEWPORT_HEIGHT, defaults.viewportHeight);
-                builder.viewportFromDisplay = builder.viewportWidth == Integer.MAX_VALUE && viewportHeight == Integer.MAX_VALUE
-                        && paramsBundle.getBoolean(TrackSelectionParameters.KEY_VIEWPORT_FROM_DISPLAY, defaults.viewportFromDisplay);
-                builder.viewportOrientationMayChange = paramsBundle.getBoolean(TrackSelectionParameters.KEY_VIEWPORT_ORIENTATION_MAY_CHANGE, defaults.viewportOrientationMayChange);
-                String[] videoMimeTypes = paramsBundle.getStringArray(TrackSelectionParameters.KEY_PREFERRED_VIDEO_MIME_TYPES);
-                builder.preferredVideoMimeTypes = ListUtils.copyOf(videoMimeTypes == null ? new String[0] : videoMimeTypes);
-                String[] videoLanguages = paramsBundle.getStringArray(TrackSelectionParameters.KEY_PREFERRED_VIDEO_LANGUAGES);
-                builder.preferredVideoLanguages = ListUtils.copyOf(videoLanguages == null ? new String[0] : videoLanguages);
-                builder.preferredVideoRoleFlags = paramsBundle.getInt(TrackSelectionParameters.KEY_PREFERRED_VIDEO_ROLE_FLAGS, defaults.preferredVideoRoleFlags);
-                String[] audioLanguages = paramsBundle.getStringArray(TrackSelectionParameters.KEY_PREFERRED_AUDIO_LANGUAGES);
-                builder.preferredAudioLanguages = TrackSelectionParametersBuilder.normalizeLanguageCodes(audioLanguages == null ? new String[0] : audioLanguages);
-                builder.preferredAudioRoleFlags = paramsBundle.getInt(TrackSelectionParameters.KEY_PREFERRED_AUDIO_ROLE_FLAGS, defaults.preferredAudioRoleFlags);
-                builder.maxAudioChannelCount = paramsBundle.getInt(TrackSelectionParameters.KEY_MAX_AUDIO_CHANNEL_COUNT, defaults.maxAudioChannelCount);
-                builder.maxAudioBitrate = paramsBundle.getInt(TrackSelectionParameters.KEY_MAX_AUDIO_BITRATE, defaults.maxAudioBitrate);
-                String[] audioMimeTypes = paramsBundle.getStringArray(TrackSelectionParameters.KEY_PREFERRED_AUDIO_MIME_TYPES);
-                builder.preferredAudioMimeTypes = ListUtils.copyOf(audioMimeTypes == null ? new String[0] : audioMimeTypes);
-                BaseBundle offloadBundle = paramsBundle.getBundle(TrackSelectionParameters.KEY_AUDIO_OFFLOAD);
-                AudioOffloadSettings offloadSettings;
-                if (offloadBundle != null) {
-                    AudioOffloadSettingsBuilder offloadBuilder = new AudioOffloadSettingsBuilder();
-                    AudioOffloadSettings offloadDefaults = AudioOffloadSettings.DEFAULT;
-                    offloadBuilder.mode = offloadBundle.getInt(AudioOffloadSettings.KEY_MODE, offloadDefaults.mode);
-                    offloadBuilder.gaplessRequired = offloadBundle.getBoolean(AudioOffloadSettings.KEY_GAPLESS_REQUIRED, offloadDefaults.gaplessRequired);
-                    offloadBuilder.speedChangeRequired = offloadBundle.getBoolean(AudioOffloadSettings.KEY_SPEED_CHANGE_REQUIRED, offloadDefaults.speedChangeRequired);
-                    offloadSettings = new AudioOffloadSettings(offloadBuilder);
-                } else {
-                    AudioOffloadSettingsBuilder offloadBuilder = new AudioOffloadSettingsBuilder();
-                    AudioOffloadSettings offloadDefaults = AudioOffloadSettings.DEFAULT;
-                    offloadBuilder.mode = paramsBundle.getInt(TrackSelectionParameters.KEY_AUDIO_OFFLOAD_MODE, offloadDefaults.mode);
-                    offloadBuilder.gaplessRequired = paramsBundle.getBoolean(TrackSelectionParameters.KEY_AUDIO_OFFLOAD_GAPLESS, offloadDefaults.gaplessRequired);
-                    offloadBuilder.speedChangeRequired = paramsBundle.getBoolean(TrackSelectionParameters.KEY_AUDIO_OFFLOAD_SPEED_CHANGE, offloadDefaults.speedChangeRequired);
-                    offloadSettings = new AudioOffloadSettings(offloadBuilder);
-                }
-                builder.audioOffloadSettings = offloadSettings;
-                String[] textLanguages = paramsBundle.getStringArray(TrackSelectionParameters.KEY_PREFERRED_TEXT_LANGUAGES);
-                builder.preferredTextLanguages = TrackSelectionParametersBuilder.normalizeLanguageCodes(textLanguages == null ? new String[0] : textLanguages);
-                builder.preferredTextRoleFlags = paramsBundle.getInt(TrackSelectionParameters.KEY_PREFERRED_TEXT_ROLE_FLAGS, defaults.preferredTextRoleFlags);
-                builder.selectTextByDefault = builder.preferredTextLanguages.isEmpty() && builder.preferredTextRoleFlags == 0
-                        && paramsBundle.getBoolean(TrackSelectionParameters.KEY_SELECT_TEXT_BY_DEFAULT, defaults.selectTextByDefault);
-                builder.ignoredTextSelectionFlags = paramsBundle.getInt(TrackSelectionParameters.KEY_IGNORED_TEXT_SELECTION_FLAGS, defaults.ignoredTextSelectionFlags);
-                builder.selectUndeterminedTextLanguage = paramsBundle.getBoolean(TrackSelectionParameters.KEY_SELECT_UNDETERMINED_TEXT_LANGUAGE, defaults.selectUndeterminedTextLanguage);
-                builder.prioritizeImageOverVideo = paramsBundle.getBoolean(TrackSelectionParameters.KEY_PRIORITIZE_IMAGE_OVER_VIDEO, defaults.prioritizeImageOverVideo);
-                builder.forceLowestBitrate = paramsBundle.getBoolean(TrackSelectionParameters.KEY_FORCE_LOWEST_BITRATE, defaults.forceLowestBitrate);
-                builder.forceHighestSupportedBitrate = paramsBundle.getBoolean(TrackSelectionParameters.KEY_FORCE_HIGHEST_SUPPORTED_BITRATE, defaults.forceHighestSupportedBitrate);
-                ArrayList overrideBundles = paramsBundle.getParcelableArrayList(TrackSelectionParameters.KEY_SELECTION_OVERRIDES);
-                FixedList overrides;
-                if (overrideBundles == null) {
-                    overrides = FixedList.EMPTY;
-                } else {
-                    overrides = BundleListUtils.fromBundleList(new OverrideConverter(10), overrideBundles);
-                }
-                builder.overrides = new HashMap<>();
-                for (int index = 0; index < overrides.count; index++) {
-                    TrackOverride override = (TrackOverride) overrides.get(index);
-                    builder.overrides.put(override.trackGroup, override);
-                }
-                int[] disabledTypes = paramsBundle.getIntArray(TrackSelectionParameters.KEY_DISABLED_TRACK_TYPES);
-                if (disabledTypes == null) {
-                    disabledTypes = new int[0];
-                }
-                builder.disabledTrackTypes = new HashSet<>();
-                for (int type : disabledTypes) {
-                    builder.disabledTrackTypes.add(type);
-                }
-                trackParams = new TrackSelectionParameters(builder);
+                trackParams = TrackSelectionParameters.fromBundle(paramsBundle);
                 savedInstanceState.getBoolean(KEY_AUTO_PLAY);
                 mediaItemIndex = savedInstanceState.getInt(KEY_ITEM_INDEX);
                 positionMs = savedInstanceState.getLong(KEY_POSITION);
             } else {
-                trackParams = new TrackSelectionParameters(new TrackSelectionParametersBuilder());
+                trackParams = new TrackSelectionParameters.Builder().build();
                 mediaItemIndex = C.INDEX_UNSET;
                 positionMs = C.TIME_UNSET;
             }
@@ -459,49 +399,51 @@ public class PlayerFragment extends Fragment {
             if (!AppUtils.isSubscriptionActive(prefs)) {
                 AdManager ads = adManager;
                 if (ads != null) {
-                    ArrayList networks = ads.networkOrder;
+                    ArrayList networks = ads.secondList;
                     AppPrefs adPrefs = ads.prefs;
                     if (!AppUtils.isSubscriptionActive(adPrefs) && !networks.isEmpty()) {
                         int network = adPrefs.getInt(StringDecoder.decode(""), (Integer) networks.get(0));
-                        AdmobInterstitial admob;
-                        if (network == 0 && (admob = ads.admob) != null) {
-                            InterstitialAd interstitialAd = AdmobInterstitial.interstitialAd;
+                        InterstitialHelper admob;
+                        if (network == 0 && (admob = ads.firstAd) != null) {
+                            InterstitialAd interstitialAd = InterstitialHelper.ad;
                             if (interstitialAd != null) {
                                 interstitialAd.show(admob.activity);
-                                AdmobInterstitial.interstitialAd.setFullScreenContentCallback(new AdmobContentCallback(admob, 0));
+                                InterstitialHelper.ad.setFullScreenContentCallback(new AdContentCallback(admob, 0));
                             } else {
-                                admob.loadAd();
+                                admob.load();
                             }
                         } else {
-                            LevelPlayInterstitial levelPlay;
-                            if (network == 1 && (levelPlay = ads.levelPlay) != null) {
+                            LevelPlayProvider levelPlay;
+                            if (network == 1 && (levelPlay = ads.secondAd) != null) {
                                 LevelPlayInterstitialAd levelPlayAd = levelPlay.interstitialAd;
                                 if (levelPlayAd != null && levelPlayAd.isAdReady()) {
                                     LevelPlayInterstitialAd readyAd = levelPlay.interstitialAd;
                                     Activity adActivity = levelPlay.activity;
+                                    readyAd.showAd(adActivity);
                                 }
                                 levelPlay.loadAd();
                             } else {
-                                ZenvovelInterstitial zenvovel;
-                                if (network == 2 && (zenvovel = ads.zenvovel) != null) {
+                                ZenvovelProvider zenvovel;
+                                if (network == 2 && (zenvovel = ads.fourthAd) != null) {
                                     try {
-                                        FullscreenAd zenvovelAd = ZenvovelInterstitial.interstitialAd;
+                                        FullscreenAd zenvovelAd = ZenvovelProvider.interstitialAd;
                                         if (zenvovelAd != null && zenvovelAd.isAvailable()) {
-                                            com.zenvovel.ads.interstitial.InterstitialAd readyAd = ZenvovelInterstitial.interstitialAd;
+                                            com.zenvovel.ads.interstitial.InterstitialAd readyAd = ZenvovelProvider.interstitialAd;
                                             Activity adActivity = zenvovel.activity;
-                                            ZenvovelInterstitial.interstitialAd.setListener(new ZenvovelAdListener(zenvovel));
+                                            ZenvovelProvider.interstitialAd.setListener(new ZenvovelAdListener(zenvovel));
+                                            readyAd.show(adActivity);
                                         } else {
                                             zenvovel.loadAd();
                                         }
                                     } catch (Throwable ignored) {
                                     }
                                 } else if (network == 3) {
-                                    YandexInterstitial yandex = ads.yandex;
+                                    YandexProvider yandex = ads.thirdAd;
                                     if (yandex != null) {
-                                        com.yandex.mobile.ads.interstitial.InterstitialAd yandexAd = YandexInterstitial.interstitialAd;
+                                        com.yandex.mobile.ads.interstitial.InterstitialAd yandexAd = YandexProvider.interstitialAd;
                                         if (yandexAd != null) {
                                             yandexAd.show(yandex.activity);
-                                            YandexInterstitial.interstitialAd.setAdEventListener(new YandexAdListener(yandex, 0));
+                                            YandexProvider.interstitialAd.setAdEventListener(new YandexAdListener(yandex, 0));
                                         } else {
                                             yandex.loadAd();
                                         }
@@ -532,10 +474,10 @@ public class PlayerFragment extends Fragment {
     public final void releasePlayer() {
         if (player != null) {
             if (getActivity() != null && viewHolder != null && !isDetached()) {
-                if (player != null) trackParams = ((PlayerEngine) player).getTrackSelectionParameters();
+                if (player != null) trackParams = player.getTrackSelectionParameters();
             }
             savePlayerState();
-            ((PlayerEngine) player).release();
+            player.release();
             player = null;
             userAgent = "";
             logoView.setVisibility(View.GONE);
@@ -649,7 +591,7 @@ public class PlayerFragment extends Fragment {
             if (getActivity() != null && viewHolder != null && !isDetached() && getActivity() != null) {
                 keepPlaying = false;
 
-                AppUtils.cancelPending();
+                AppUtils.trustAllCertificates();
 
                 // Detach the cached player view if it is still attached
                 if (PlayerCache.getInstance().parentView != null && PlayerCache.getInstance().tempView != null) {
@@ -688,7 +630,7 @@ public class PlayerFragment extends Fragment {
                     attachPlayer();
                 } else {
                     // Create new player:
-                    trackSelector = new PlayerTrackSelector(requireContext());
+                    trackSelector = new DefaultTrackSelector(requireContext());
                     String agentName;
                     title = AppUtils.getStringOrDefaultCast(requestParams, StringDecoder.decode(""), title);
                     if (title.isEmpty())
@@ -697,7 +639,7 @@ public class PlayerFragment extends Fragment {
                         agentName = title;
                     requestParams.remove(StringDecoder.decode(""));
                     clearTempParams();
-                    SourceFactory data;
+                    HttpDataSource.Factory data;
                     if (requestParams.containsKey(StringDecoder.decode(""))) {
                         requestParams.remove(StringDecoder.decode(""));
                         CustomSourceFactory customFactory = new CustomSourceFactory();
@@ -706,33 +648,33 @@ public class PlayerFragment extends Fragment {
                         customFactory.primaryValues = prefs.getString(StringDecoder.decode(""), "").split(StringDecoder.decode(""));
                         customFactory.fallbackValues = prefs.getString(StringDecoder.decode(""), "").split(StringDecoder.decode(""));
                         customFactory.allowRedirects = true;
-                        ((RequestProperties) customFactory.requestProperties).set(requestParams);
+                        customFactory.requestProperties.clearAndSet(requestParams);
                     } else {
-                        HttpSourceFactory httpFactory = new HttpSourceFactory(0);
+                        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
                         data = httpFactory;
-                        httpFactory.userAgent = agentName;
-                        httpFactory.allowRedirects = true;
-                        ((RequestProperties) httpFactory.requestProperties).set(requestParams);
+                        httpFactory.setUserAgent(agentName);
+                        httpFactory.setAllowCrossProtocolRedirects(true);
+                        httpFactory.setDefaultRequestProperties(requestParams);
                     }
                     // Create the data source factory
-                    final DataSourceFactory httpDataSourceFactory = new DataSourceFactory(
+                    final DefaultDataSource.Factory httpDataSourceFactory = new DefaultDataSource.Factory(
                             requireContext(),
                             data);
 
                     // Create player
-                    PlayerBuilder builder = new PlayerBuilder(requireContext());
-                    if (AppUtils.isTruthyFlag(mimeType) && !licenseUrl.isEmpty()) {
+                    ExoPlayer.Builder builder = new ExoPlayer.Builder(requireContext());
+                    if (AppUtils.isKnownValue(mimeType) && !licenseUrl.isEmpty()) {
                         // Add drm for DASH sources
                         DashMediaSource.Factory dashMediaSource = new DashMediaSource.Factory(httpDataSourceFactory);
-                        dashMediaSource.h = new LoadErrorPolicy();
-                        dashMediaSource.c = new DrmProviderFactory(this, httpDataSourceFactory, 0);
+                        dashMediaSource.setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy());
+                        dashMediaSource.setDrmSessionManagerProvider(new DrmProviderFactory(this, httpDataSourceFactory, 0));
                         builder.setMediaSourceFactory(dashMediaSource);
                     } else {
                         // Add media source other than DASH
-                        MediaSourceFactory mediaSource = new MediaSourceFactory(httpDataSourceFactory);
+                        DefaultMediaSourceFactory mediaSource = new DefaultMediaSourceFactory(httpDataSourceFactory);
                         // Drm
-                        if (AppUtils.isTruthyFlag(mimeType) && !licenseUrl.isEmpty()) {
-                            mediaSource.setDrmProvider(new DrmProviderFactory(this, httpDataSourceFactory, 1));
+                        if (AppUtils.isKnownValue(mimeType) && !licenseUrl.isEmpty()) {
+                            mediaSource.setDrmSessionManagerProvider(new DrmProviderFactory(this, httpDataSourceFactory, 1));
                         }
                         builder.setMediaSourceFactory(mediaSource);
                     }
@@ -744,7 +686,7 @@ public class PlayerFragment extends Fragment {
                                 castHelper = null;
                             }
 
-                            castHelper = new RequestBuilder(
+                            castHelper = new CastHelper(
                                     requireActivity(),
                                     player,
                                     new DispatchingCallback(24, this, builder)
@@ -752,15 +694,15 @@ public class PlayerFragment extends Fragment {
                         } else {
                             buildPlayer(builder);
                             // Build the media item.
-                            PlayableItem mediaItem = PlayableItem.fromUri(url);
+                            MediaItem mediaItem = MediaItem.fromUri(url);
                             // Add drm info to MediaItem
                             if (isEncrypted) {
-                                PlayableItemBuilder mediaBuilder = mediaItem.buildUpon();
-                                mediaBuilder.drmConfiguration = DrmConfigs.fromUrl(url);
+                                MediaItem.Builder mediaBuilder = mediaItem.buildUpon();
+                                mediaBuilder.setDrmConfiguration(new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID).setLicenseUri(url).build());
                                 mediaItem = mediaBuilder.build();
                             }
                             // Set the media item to be played.
-                            AbstractPlayer exo = (AbstractPlayer) player;
+                            ExoPlayer exo = player;
                             exo.setMediaItem(mediaItem);
 
                             attachPlayer();
@@ -768,15 +710,15 @@ public class PlayerFragment extends Fragment {
                     } catch (Throwable ignored) {
                         buildPlayer(builder);
                         // Build the media item.
-                        PlayableItem mediaItem = PlayableItem.fromUri(url);
+                        MediaItem mediaItem = MediaItem.fromUri(url);
                         // Add drm info to MediaItem
                         if (isEncrypted) {
-                            PlayableItemBuilder mediaBuilder = mediaItem.buildUpon();
-                            mediaBuilder.drmConfiguration = DrmConfigs.fromUrl(url);
+                            MediaItem.Builder mediaBuilder = mediaItem.buildUpon();
+                            mediaBuilder.setDrmConfiguration(new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID).setLicenseUri(url).build());
                             mediaItem = mediaBuilder.build();
                         }
                         // Set the media item to be played.
-                        AbstractPlayer exo = (AbstractPlayer) player;
+                        ExoPlayer exo = player;
                         exo.setMediaItem(mediaItem);
 
                         attachPlayer();
@@ -788,63 +730,47 @@ public class PlayerFragment extends Fragment {
     }
 
     public final void attachPlayer() {
-        ((PlayerEngine) player).setHandleAudioFocus(true);
-        ((PlayerEngine) player).setTrackSelectionParameters(trackParams);
-        ((PlayerEngine) player).listeners.add(new PlayerListener(this, 1));
-        ((PlayerEngine) player).analyticsCollector.listeners.add(new AnalyticsLogger());
+        player.setAudioAttributes(AudioAttributes.DEFAULT, true);
+        player.setTrackSelectionParameters(trackParams);
+        player.addListener(new PlayerListener(this, 1));
+        player.addAnalyticsListener(new EventLogger());
         playerView.setPlayer(player);
         playerView.setKeepScreenOn(true);
-        ((PlayerEngine) player).setPlayWhenReady(true);
+        player.setPlayWhenReady(true);
 
         savePlayerState();
 
         // Restore saved playback position
         if (mediaItemIndex != C.INDEX_UNSET) {
-            ((AbstractPlayer) player).seekTo(mediaItemIndex, positionMs, false);
+            player.seekTo(mediaItemIndex, positionMs);
         }
         if (savedPositionSec > 0) {
             // get index of current item
-            final AbstractPlayer exo = (AbstractPlayer) player;
-            int id = ((PlayerEngine) exo).getCurrentMediaItemIndex();
+            final ExoPlayer exo = player;
+            int id = exo.getCurrentMediaItemIndex();
             // seek to previous position
-            exo.seekTo(id, savedPositionSec, false);
+            exo.seekTo(id, savedPositionSec);
         }
 
         updateControls();
-        ((PlayerEngine) player).prepare();
+        player.prepare();
         // Seek to the default position of the current item
-        ((AbstractPlayer) player).seekTo(((PlayerEngine) player).getCurrentMediaItemIndex(), C.TIME_UNSET, false);
+        player.seekTo(player.getCurrentMediaItemIndex(), C.TIME_UNSET);
         // Release cache
         PlayerCache.getInstance().player = null;
     }
 
-    public final void buildPlayer(PlayerBuilder builder) {
-        PlayerRenderersFactory render = new PlayerRenderersFactory(
+    public final void buildPlayer(ExoPlayer.Builder builder) {
+        DefaultRenderersFactory render = new DefaultRenderersFactory(
                 requireContext().getApplicationContext());
-        render.extensionRendererMode = 2; // Prefer extension renderers
-        render.codecAdapterFactory.asynchronousMode = 1;
+        render.setExtensionRendererMode(2); // Prefer extension renderers
+        render.forceEnableMediaCodecAsynchronousQueueing();
         builder.setRenderersFactory(render);
-        Checks.checkState(!builder.buildCalled);
-        builder.seekBackIncrementMs = 10000;
-        Checks.checkState(!builder.buildCalled);
-        builder.seekForwardIncrementMs = 10000;
-        Checks.checkState(!builder.buildCalled);
-        builder.releaseTimeoutMs = 15000;
+        builder.setSeekBackIncrementMs(10000);
+        builder.setSeekForwardIncrementMs(10000);
+        builder.setReleaseTimeoutMs(15000);
         // Initial bitrate estimates per network type
-        HashMap initialBitrates = new HashMap<Integer, Long>(8);
-        initialBitrates.put(0, 1000000L);
-        initialBitrates.put(2, C.TIME_UNSET);
-        initialBitrates.put(3, C.TIME_UNSET);
-        initialBitrates.put(4, C.TIME_UNSET);
-        initialBitrates.put(5, C.TIME_UNSET);
-        initialBitrates.put(10, C.TIME_UNSET);
-        initialBitrates.put(9, C.TIME_UNSET);
-        initialBitrates.put(7, C.TIME_UNSET);
-        BandwidthEstimator manager = new BandwidthEstimator(
-                requireContext().getApplicationContext(),
-                initialBitrates);
-        Checks.checkState(!builder.buildCalled);
-        builder.bandwidthMeterSupplier = new ConstantSupplier(manager, 3);
+        builder.setBandwidthMeter(new DefaultBandwidthMeter.Builder(requireContext().getApplicationContext()).build());
         player = builder.build();
     }
 
@@ -878,8 +804,8 @@ public class PlayerFragment extends Fragment {
                 // Serialized string for servers
                 if (intent.hasExtra(StringDecoder.decode(""))) {
                     servers.clear();
-                    servers.addAll(AppUtils.parseServers(AppUtils.toJsonString(intent.getStringExtra(StringDecoder.decode("")))));
-                    AppUtils.saveList(
+                    servers.addAll(AppUtils.toRecordList(AppUtils.toJsonString(intent.getStringExtra(StringDecoder.decode("")))));
+                    AppUtils.sortByField(
                             KEY_POSITION,
                             servers,
                             true);
@@ -913,9 +839,8 @@ public class PlayerFragment extends Fragment {
 
     public final void savePlayerState() {
         if (player != null) {
-            ((PlayerEngine) player).checkThread();
-            mediaItemIndex = ((PlayerEngine) player).getCurrentMediaItemIndex();
-            positionMs = Math.max(0L, ((PlayerEngine) player).getContentPosition());
+            mediaItemIndex = player.getCurrentMediaItemIndex();
+            positionMs = Math.max(0L, player.getContentPosition());
         }
     }
 }

@@ -2,17 +2,19 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
-import android.util.SparseArray
 import java.util.Locale
 import java.util.regex.Pattern
 import org.json.JSONObject
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Document
+import org.jsoup.nodes.Element
 
 class ResponseParser {
 
     @JvmField
     var mainHandler: Any? = null
 
-    // Holds the parsed JsonDocument, or the ClientSession that connect2 closes.
+    // Holds the parsed Document.
     @JvmField
     var source: Any? = null
 
@@ -36,8 +38,8 @@ class ResponseParser {
 
     constructor() {
         language = ""
-        results = HashMap<Any?, Any?>()
-        cache = ArrayList<Any?>()
+        results = ArrayList<Any?>()
+        cache = HashMap<Any?, Any?>()
         mainHandler = Handler(Looper.getMainLooper())
         summary = ""
         variables = HashMap<Any?, Any?>()
@@ -49,15 +51,13 @@ class ResponseParser {
     fun collectSnippets(query: String?): ArrayList<HashMap<Any?, Any?>> {
         val items = ArrayList<HashMap<Any?, Any?>>()
         try {
-            (source as JsonDocument?)?.let { doc ->
+            (source as Document?)?.let { doc ->
                 doc.select(StringDecoder.decode("")).forEach { node ->
                     val meta = HashMap<Any?, Any?>()
                     val k0 = node.attr(StringDecoder.decode("")).let { if (it.isNotEmpty()) it + StringDecoder.decode("") else it }
                     // A node without the child element gets a new detached one instead.
                     val aData = AppUtils.toJsonString((node.selectFirst(StringDecoder.decode("")) ?: StringDecoder.decode("").let { tagName ->
-                        JsonNode(
-                            JsonReader(JsonReader.DEFAULT, null).newTag(tagName, null, "", true), null, null
-                        )
+                        Element(tagName)
                     }).text())
                     meta[StringDecoder.decode("")] = aData.trim { it <= ' ' }
                     meta[StringDecoder.decode("")] = k0 + StringDecoder.decode("") + query + StringDecoder.decode("") + Tokens.snippet
@@ -73,7 +73,7 @@ class ResponseParser {
     fun collectSummaries(): ArrayList<HashMap<Any?, Any?>> {
         val items = ArrayList<HashMap<Any?, Any?>>()
         try {
-            (source as JsonDocument?)?.let { doc ->
+            (source as Document?)?.let { doc ->
                 val nodes = doc.select(StringDecoder.decode(""))
                 val summaryNode = doc.selectFirst(StringDecoder.decode(""))
                 nodes.forEach { node ->
@@ -99,11 +99,11 @@ class ResponseParser {
     fun collectFallback(query: String?): ArrayList<HashMap<Any?, Any?>> {
         val items = ArrayList<HashMap<Any?, Any?>>()
         try {
-            (source as JsonDocument?)?.let { doc ->
+            (source as Document?)?.let { doc ->
                 val info = extractJsonMetadata(doc.html())
-                val kws = AppUtils.valueOrDefault(info, StringDecoder.decode(""), "")
+                val kws = AppUtils.getStringOrDefault(info, StringDecoder.decode(""), "")
                 val baseUrl = AppUtils.stripQuery(
-                    AppUtils.valueOrDefault(
+                    AppUtils.getStringOrDefault(
                         info,
                         StringDecoder.decode(""),
                         language as String?
@@ -131,11 +131,11 @@ class ResponseParser {
         val outputs = ArrayList<Any?>()
         val parsed = ArrayList<HashMap<Any?, Any?>>()
         try {
-            (source as JsonDocument?)?.let { doc ->
+            (source as Document?)?.let { doc ->
                 val info = extractJsonMetadata(doc.html())
                 val headline = doc.selectFirst(StringDecoder.decode(""))
                 val templateT = AppUtils.stripQuery(
-                    AppUtils.valueOrDefault(
+                    AppUtils.getStringOrDefault(
                         info,
                         StringDecoder.decode(""),
                         language as String?
@@ -148,11 +148,11 @@ class ResponseParser {
                         vars[StringDecoder.decode("")] = AppUtils.toJsonString(headline.attr(StringDecoder.decode("")))
                         vars[StringDecoder.decode("")] = AppUtils.toJsonString(headline.attr(StringDecoder.decode("")))
                         vars[StringDecoder.decode("")] = k
-                        vars[StringDecoder.decode("")] = AppUtils.valueOrDefault(info, StringDecoder.decode(""), "")
+                        vars[StringDecoder.decode("")] = AppUtils.getStringOrDefault(info, StringDecoder.decode(""), "")
                         val field = StringDecoder.decode("")
                         val rawShort = renderTemplate(templateT, variables as HashMap<*, *>, field)
-                        val params = AppUtils.buildDefaultParams(language as String?)
-                        val renderedLdJson = TemplateRenderer.loadText(rawShort, params)
+                        val params = AppUtils.buildDefaultParams(language as String?) as HashMap<String, String>
+                        val renderedLdJson = SharedStateHolder.fetchUrlContent(rawShort, params)
                             .trim { it <= ' ' }
                             .replace(Regex(StringDecoder.decode("")), " ")
                         val results = SnippetBuilder().build(
@@ -182,13 +182,13 @@ class ResponseParser {
                         meta[StringDecoder.decode("")] = AppUtils.toJsonString(node.attr(StringDecoder.decode("")))
                         meta[StringDecoder.decode("")] = AppUtils.toJsonString(node.attr(StringDecoder.decode("")))
                         meta[StringDecoder.decode("")] = StringDecoder.decode("")
-                        meta[StringDecoder.decode("")] = AppUtils.valueOrDefault(info, StringDecoder.decode(""), "")
+                        meta[StringDecoder.decode("")] = AppUtils.getStringOrDefault(info, StringDecoder.decode(""), "")
                         val templateKey = renderTemplate(templateT, meta, StringDecoder.decode(""))
                         if (!singleKeys.contains(templateKey)) {
                             singleKeys.add(templateKey)
-                            val ldJson = TemplateRenderer.loadText(
+                            val ldJson = SharedStateHolder.fetchUrlContent(
                                 templateKey,
-                                AppUtils.buildDefaultParams(language as String?)
+                                AppUtils.buildDefaultParams(language as String?) as HashMap<String, String>
                             )
                                 .trim { it <= ' ' }
                                 .replace(Regex(StringDecoder.decode("")), " ")
@@ -233,7 +233,7 @@ class ResponseParser {
         }
     }
 
-    fun createRequest(): JsonDocument {
+    fun createRequest(): Document {
         val vars = variables as HashMap<*, *>?
         val finalUrl = if (!vars.isNullOrEmpty()) {
             StringDecoder.decode("") +
@@ -244,40 +244,15 @@ class ResponseParser {
                 ).replace(Regex(StringDecoder.decode("")), " ") +
                 StringDecoder.decode("")
         } else {
-            val page = language as String?
-            TemplateRenderer.loadPage(
-                page, AppUtils.buildDefaultParams(page)
+            val page = language as String
+            SharedStateHolder.fetchPageText(
+                page, AppUtils.buildDefaultParams(page) as HashMap<String, String>
             ).trim { it <= ' ' }
         }
 
         val referer = AppUtils.stripQuery(language as String?)
 
-        return DocumentParser.parse(finalUrl, referer)
-    }
-
-    @Throws(SessionException::class)
-    fun releaseSessions() {
-        val sessions = activeSessions as SparseArray<SessionHolder>?
-        var i = 0
-        while (i < sessions!!.size()) {
-            sessions.valueAt(i).let { session ->
-                if (!session.released) {
-                    session.released = true
-                    session.handle.close()
-                    session.resource?.release()
-                }
-            }
-            i++
-        }
-    }
-
-    suspend fun connect2() {
-        CoroutineRunner.runIn(BackgroundContext.instance, ParserTask(this, null, 1))
-        val session = source as ClientSession?
-        if (session != null) {
-            ClientSession.close(session)
-        }
-        source = null
+        return Jsoup.parse(finalUrl, referer)
     }
 
     companion object {

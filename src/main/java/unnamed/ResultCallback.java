@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.HashMap;
-
 public interface ResultCallback {
-    void onResult(int i, HashMap hashMap);
+    void onResult(int i, boolean z);
 }

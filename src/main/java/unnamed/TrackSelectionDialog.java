@@ -12,12 +12,20 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
 import androidx.media3.ui.TrackSelectionView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.UnmodifiableListIterator;
 import com.calneza.player.R;
 
 import java.util.ArrayList;
@@ -33,7 +41,7 @@ import java.util.Map;
 public final class TrackSelectionDialog extends DialogFragment {
 
     /** Track types supported for selection by the dialog. */
-    public static final IntList TRACK_TYPES = ListFactory.of(2);
+    public static final ImmutableList<Integer> TRACK_TYPES = ImmutableList.of(2);
 
     public final SparseArray tabStates;
     public final ArrayList trackTypes = new ArrayList();
@@ -48,8 +56,8 @@ public final class TrackSelectionDialog extends DialogFragment {
     public static void populateState(final TrackSelectionParameters parameters, final TrackSelectionDialog dialog, final BoundAction callback) {
         SparseArray tabStates = dialog.tabStates;
 
-        final TrackSelectionParametersBuilder builder = parameters.buildUpon();
-        for (int i = 0; i < TRACK_TYPES.count; i++) {
+        final TrackSelectionParameters.Builder builder = parameters.buildUpon();
+        for (int i = 0; i < TRACK_TYPES.size(); i++) {
             int trackType = (Integer) TRACK_TYPES.get(i);
 
             TrackTabFragment tabFragment = (TrackTabFragment) tabStates.get(trackType);
@@ -63,30 +71,30 @@ public final class TrackSelectionDialog extends DialogFragment {
 
             for (Iterator iterator = overrides.iterator(); iterator.hasNext();) {
                 TrackSelectionOverride override = (TrackSelectionOverride) iterator.next();
-                builder.overrides.put(override.mediaTrackGroup, override);
+                builder.addOverride(override);
             }
         }
 
         final TrackSelectionParameters parameters1 = builder.build();
-        final PlayerApi redirectPlayer = (PlayerApi) callback.target;
-        final RendererState rendererState = (RendererState) redirectPlayer;
+        final Player redirectPlayer = (Player) callback.target;
+        final Player rendererState = redirectPlayer;
         rendererState.setTrackSelectionParameters(parameters1);
     }
 
     /**
-     * Creates a dialog for a given {@link PlayerApi}, whose current {@link TrackSelectionParameters} are
+     * Creates a dialog for a given {@link Player}, whose current {@link TrackSelectionParameters} are
      * shown and modified.
      *
-     * @param player The {@link PlayerApi}; must be a {@link RendererState}.
+     * @param player The {@link Player}; must be a {@link Player}.
      * @param onDismissListener A {@link DialogInterface.OnDismissListener} to call when the dialog is
      *     dismissed.
      * @return A dialog for selecting tracks.
      */
-    public static TrackSelectionDialog create(final PlayerApi player, final DialogInterface.OnDismissListener onDismissListener) {
-        RendererState redirectPlayer = (RendererState) player;
-        TrackGroupArray redirectDirectories = redirectPlayer.getCurrentTracks();
+    public static TrackSelectionDialog create(final Player player, final DialogInterface.OnDismissListener onDismissListener) {
+        Player redirectPlayer = player;
+        Tracks redirectDirectories = redirectPlayer.getCurrentTracks();
 
-        IntList trackTypes = TRACK_TYPES;
+        ImmutableList<Integer> trackTypes = TRACK_TYPES;
         TrackSelectionParameters trackSelectionParameters = redirectPlayer.getTrackSelectionParameters();
 
         BoundAction notificationParser = new BoundAction(redirectPlayer, 12);
@@ -100,15 +108,15 @@ public final class TrackSelectionDialog extends DialogFragment {
         );
         trackSelectionDialogFragment.dismissListener = onDismissListener;
 
-        for (int i = 0; i < trackTypes.count; ++i) {
+        for (int i = 0; i < trackTypes.size(); ++i) {
 
             int trackType = ((Integer) trackTypes.get(i)).intValue();
             ArrayList trackGroupInfos = new ArrayList();
 
-            ReadOnlyListIterator iterator = redirectDirectories.groups.listIterator(0);
+            UnmodifiableListIterator<Tracks.Group> iterator = redirectDirectories.getGroups().listIterator(0);
             while (iterator.hasNext()) {
-                TrackGroupInfo trackGroupInfo = (TrackGroupInfo) iterator.next();
-                if (trackGroupInfo.trackGroup.type == trackType) {
+                Tracks.Group trackGroupInfo = iterator.next();
+                if (trackGroupInfo.getType() == trackType) {
                     trackGroupInfos.add(trackGroupInfo);
                 }
             }
@@ -117,7 +125,7 @@ public final class TrackSelectionDialog extends DialogFragment {
                 TrackTabFragment trackTabFragment = new TrackTabFragment();
 
                 boolean selected = trackSelectionParameters.disabledTrackTypes.contains(trackType);
-                ReadOnlyMap disabledTrackTypes = trackSelectionParameters.overrides;
+                ImmutableMap disabledTrackTypes = trackSelectionParameters.overrides;
 
                 trackTabFragment.tracks = trackGroupInfos;
                 trackTabFragment.selected = selected;
@@ -132,14 +140,14 @@ public final class TrackSelectionDialog extends DialogFragment {
     }
 
     /** Returns whether a track selection dialog will have content to display if initialized. */
-    public static boolean hasSupportedTrack(PlayerApi player) {
-        RendererState redirectPlayer = (RendererState) player;
-        TrackGroupArray redirectDirectories = redirectPlayer.getCurrentTracks();
+    public static boolean hasSupportedTrack(Player player) {
+        Player redirectPlayer = player;
+        Tracks redirectDirectories = redirectPlayer.getCurrentTracks();
 
-        ReadOnlyListIterator iterator = redirectDirectories.groups.listIterator(0);
+        UnmodifiableListIterator<Tracks.Group> iterator = redirectDirectories.getGroups().listIterator(0);
         while (iterator.hasNext()) {
-            TrackGroupInfo trackGroupInfo = (TrackGroupInfo) iterator.next();
-            int trackType = trackGroupInfo.trackGroup.type;
+            Tracks.Group trackGroupInfo = iterator.next();
+            int trackType = trackGroupInfo.getType();
 
             if (TRACK_TYPES.contains(trackType)) {
                 return true;
@@ -151,7 +159,7 @@ public final class TrackSelectionDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        verifyCustemNotification notifictaion = new verifyCustemNotification(requireActivity(), R.plurals.TrackSelectionDialogThemeOverlay);
+        AppCompatDialog notifictaion = new AppCompatDialog(requireActivity(), R.style.TrackSelectionDialogThemeOverlay);
         return notifictaion;
     }
 
@@ -182,7 +190,7 @@ public final class TrackSelectionDialog extends DialogFragment {
         dismissListener.onDismiss(dialogInterface);
     }
 
-    public static final class TrackTabFragment extends Fragment {
+    public static final class TrackTabFragment extends Fragment implements TrackSelectionView.TrackSelectionListener {
         public ArrayList tracks;
         public Map overrides;
         public boolean selected;
@@ -212,7 +220,7 @@ public final class TrackSelectionDialog extends DialogFragment {
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.exo_track_selection_dialog, container, false);
-            TrackSelectionView trackSelectionView = (TrackSelectionView) rootView.findViewById(com.calneza.player.R.attr.exo_track_selection_view);
+            TrackSelectionView trackSelectionView = (TrackSelectionView) rootView.findViewById(com.calneza.player.R.id.exo_track_selection_view);
             trackSelectionView.setShowDisableOption(true);
             trackSelectionView.setAllowMultipleOverrides(false);
             trackSelectionView.setAllowAdaptiveSelections(false);
@@ -220,22 +228,15 @@ public final class TrackSelectionDialog extends DialogFragment {
             final ArrayList tracks = this.tracks;
             final boolean isDisabled = selected;
             final Map overrides = this.overrides;
-            final Map trackGroupsHashMap = trackSelectionView.overrides;
-            final ArrayList trackGroupList = trackSelectionView.trackGroups;
-
-            trackSelectionView.isDisabled = isDisabled;
-            trackSelectionView.listener = this;
-
-            trackGroupList.clear();
-            trackGroupList.addAll(tracks);
-
-            trackGroupsHashMap.clear();
-
-            boolean disableDefaultOverride = trackSelectionView.allowMultipleOverrides;
-            trackGroupsHashMap.putAll(TrackSelectionView.filterOverrides(overrides, tracks, disableDefaultOverride));
-            trackSelectionView.updateViews();
+            trackSelectionView.init(tracks, isDisabled, overrides, null, this);
             applyTypefaceRecursively(trackSelectionView);
             return rootView;
+        }
+
+        @Override
+        public final void onTrackSelectionChanged(boolean isDisabled, Map overrides) {
+            this.selected = isDisabled;
+            this.overrides = overrides;
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public final class WebFragmentListener implements ResetListener, FocusListener, LoadUrlListener, PageReadyListener, DialogStateListener, ItemsListener, TouchListener {
+public final class WebFragmentListener implements ResetListener, PlayerView.ControllerVisibilityListener, LoadUrlListener, PageReadyListener, DialogStateListener, ItemsListener, TouchListener {
     public final PlayerFragment fragment;
     public final int mode;
 
@@ -65,7 +65,7 @@ public final class WebFragmentListener implements ResetListener, FocusListener, 
                     if (!new HashSet(playerFragment2.servers).containsAll(new HashSet(arrayList))) {
                         playerFragment2.servers.addAll(new HashSet(arrayList));
                         ArrayList arrayList4 = playerFragment2.servers;
-                        AppUtils.saveList(PlayerFragment.positionKey, arrayList4, true);
+                        AppUtils.sortByField(PlayerFragment.KEY_POSITION, arrayList4, true);
                         playerFragment2.loadServers(playerFragment2.serverIndex);
                         return;
                     }
@@ -93,7 +93,7 @@ public final class WebFragmentListener implements ResetListener, FocusListener, 
                                     playerFragment.servers.addAll(arrayList);
                                 }
                                 ArrayList arrayList3 = playerFragment.servers;
-                                AppUtils.saveList(PlayerFragment.positionKey, arrayList3, true);
+                                AppUtils.sortByField(PlayerFragment.KEY_POSITION, arrayList3, true);
                                 playerFragment.loadServers(playerFragment.serverIndex);
                             }
                         } else {
@@ -132,7 +132,7 @@ public final class WebFragmentListener implements ResetListener, FocusListener, 
             if (params != null) {
                 playerFragment.requestParams.putAll(params);
             }
-            String joined = AppUtils.joinEntries(playerFragment.requestParams, StringDecoder.decode(""), "");
+            String joined = AppUtils.getStringOrDefault(playerFragment.requestParams, StringDecoder.decode(""), "");
             PlayerFragment.title = joined;
             playerFragment.releasePlayer();
             playerFragment.startPlayback();
@@ -161,7 +161,7 @@ public final class WebFragmentListener implements ResetListener, FocusListener, 
     }
 
     @Override
-    public void onFocusChanged(int focusChanged) {
+    public void onVisibilityChanged(int focusChanged) {
         String tag = PlayerFragment.TAG;
         PlayerFragment playerFragment = this.fragment;
         if (playerFragment.getActivity() != null && playerFragment.viewHolder != null && !playerFragment.isDetached()) {
@@ -187,12 +187,12 @@ public final class WebFragmentListener implements ResetListener, FocusListener, 
         String tag = PlayerFragment.TAG;
         if (motionEvent.getAction() == 0) {
             PlayerFragment playerFragment = this.fragment;
-            n66 controller = playerFragment.playerView.m;
-            if (controller != null && controller.j()) {
-                playerFragment.playerView.e();
+            PlayerView controller = playerFragment.playerView;
+            if (controller != null && controller.isControllerFullyVisible()) {
+                playerFragment.playerView.hideController();
             } else {
                 PlayerView playerView = playerFragment.playerView;
-                playerView.j(playerView.i());
+                playerView.showController();
             }
         }
     }

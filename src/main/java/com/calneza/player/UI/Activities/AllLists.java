@@ -35,10 +35,10 @@ import com.yandex.mobile.ads.banner.BannerAdView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityAnimator;
-import unnamed.ActivityConfig;
-import unnamed.AdHelper;
-import unnamed.AdMobAds;
+import unnamed.TransitionHelper;
+import unnamed.AppInit;
+import unnamed.AdManager;
+import unnamed.InterstitialHelper;
 import unnamed.AllListsListener;
 import unnamed.AppExecutors;
 import unnamed.AppPrefs;
@@ -47,24 +47,21 @@ import unnamed.BackgroundTask;
 import unnamed.ChannelAdapter;
 import unnamed.ChannelLoadCallback;
 import unnamed.CompletionTask;
-import unnamed.DelayedTask;
+import unnamed.AppLoader;
 import unnamed.DispatchingCallback;
-import unnamed.LevelPlayAds;
+import unnamed.LevelPlayProvider;
 import unnamed.ListParser;
 import unnamed.ListResultCallback;
-import unnamed.LoadResultCallback;
 import unnamed.LoaderRunnable;
 import unnamed.StringDecoder;
-import unnamed.ParserCompletion;
 import unnamed.PendingLists;
 import unnamed.RequestBuilder;
 import unnamed.ResponseParser;
 import unnamed.SearchFocusListener;
 import unnamed.SharedStateHolder;
 import unnamed.TaskCallbackHandler;
-import unnamed.UrlResultCallback;
-import unnamed.ZenvovelAds;
-import unnamed.YandexAds;
+import unnamed.ZenvovelProvider;
+import unnamed.YandexProvider;
 import unnamed.YandexBannerListener;
 
 public class AllLists extends BaseActivity {
@@ -99,12 +96,12 @@ public class AllLists extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityConfig.apply();
+        AppInit.run();
         setContentView(R.layout.all_lists);
         AppUtils utils = new AppUtils(this) ;
         prefs = new AppPrefs(this);
         Dialog loadingDialog = new Dialog(this);
-        final AdHelper adHelper = new AdHelper(this , false) ;
+        final AdManager adHelper = new AdManager(this , false) ;
         adapter = new ChannelAdapter(this, adHelper);
         recyclerView = findViewById(R.attr.all_lists_list);
         shimmerLayout = findViewById(R.attr.content_shimmer);
@@ -127,7 +124,7 @@ public class AllLists extends BaseActivity {
         if (getIntent().hasExtra(StringDecoder.decode(""))){
             if (group_key.equalsIgnoreCase(StringDecoder.decode("")) && !PendingLists.pendingAds.isEmpty()) {
                 shimmerLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.b();
+                shimmerLayout.startShimmer();
                 buffer.clear();
                 lists.clear();
                 buffer.addAll(PendingLists.pendingAds);
@@ -135,7 +132,7 @@ public class AllLists extends BaseActivity {
                 showItems(lists, true);
             } else if (group_key.equalsIgnoreCase(StringDecoder.decode("")) && !PendingLists.loadedAds.isEmpty()) {
                 shimmerLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.b();
+                shimmerLayout.startShimmer();
                 buffer.clear();
                 lists.clear();
                 buffer.addAll(PendingLists.loadedAds);
@@ -143,7 +140,7 @@ public class AllLists extends BaseActivity {
                 showItems(lists, true);
             } else if (group_key.equalsIgnoreCase(StringDecoder.decode("")) && !PendingLists.failedAds.isEmpty()) {
                 shimmerLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.b();
+                shimmerLayout.startShimmer();
                 buffer.clear();
                 lists.clear();
                 buffer.addAll(PendingLists.failedAds);
@@ -151,17 +148,17 @@ public class AllLists extends BaseActivity {
                 showItems(lists, true);
             } else {
                 shimmerLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.b();
+                shimmerLayout.startShimmer();
                 recyclerView.setVisibility(View.GONE);
                 FirebaseFirestore.getInstance().a(group_key).b().addOnCompleteListener(new TaskCallbackHandler(1, this, group_key));
             }
         } else openUrl(group_key, true);
-        DelayedTask delayedTask = new DelayedTask();
-        delayedTask.init(this , mainHandler , new TaskCallbackHandler(2, this, loadingDialog));
+        AppLoader delayedTask = new AppLoader();
+        delayedTask.setup(this , mainHandler , new TaskCallbackHandler(2, this, loadingDialog));
         mainHandler.post(delayedTask);
 
         searchView.setVisibility(View.GONE);
-        EditText searchEditText = searchView.findViewById(R.attr.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setHintTextColor(0xFFDCDCDC);  // Light grey
         searchEditText.setTextColor(0xFFFFFFFF);      // White
         utils.applyTypefaceRecursively(searchEditText);
@@ -170,22 +167,22 @@ public class AllLists extends BaseActivity {
 
         AppPrefs adPrefs = adHelper.prefs;
         if (!AppUtils.isSubscriptionActive(adPrefs)) {
-            List<Integer> seq = adHelper.adOrder;
+            List<Integer> seq = adHelper.thirdList;
             if (!seq.isEmpty()) {
                 int preferredAd = adPrefs.getInt(StringDecoder.decode(""), seq.get(0));
-                if (preferredAd == 0 && adHelper.admob != null) {
-                    if (!AdMobAds.bannerUnitId.isEmpty()) {
+                if (preferredAd == 0 && adHelper.firstAd != null) {
+                    if (!InterstitialHelper.bannerUnitId.isEmpty()) {
                         ad_view.setVisibility(View.VISIBLE);
 
-                        AdView adView = new AdView(adHelper.admob.context);
+                        AdView adView = new AdView(adHelper.firstAd.context);
                         adView.setAdSize(AdSize.BANNER);
-                        adView.setAdUnitId(AdMobAds.bannerUnitId);
+                        adView.setAdUnitId(InterstitialHelper.bannerUnitId);
                         ad_view.addView(adView);
 
-                        new AdRequest.Builder().build();
+                        adView.loadAd(new AdRequest.Builder().build());
                     }
-                } else if (preferredAd == 1 && adHelper.levelPlay != null) {
-                    LevelPlayAds levelPlay = adHelper.levelPlay ;
+                } else if (preferredAd == 1 && adHelper.secondAd != null) {
+                    LevelPlayProvider levelPlay = adHelper.secondAd ;
                     String unitId = levelPlay.bannerUnitId ;
                     String id = levelPlay.appKey;
                     if (id != null && !id.isEmpty() && unitId != null && !unitId.isEmpty()) {
@@ -194,31 +191,31 @@ public class AllLists extends BaseActivity {
                         LevelPlayBannerAdView.Config config = new LevelPlayBannerAdView.Config.Builder()
                                 .setAdSize(adSize)
                                 .build();
-                        LevelPlayBannerAdView banner = new LevelPlayBannerAdView(levelPlay.context, unitId, config);
+                        LevelPlayBannerAdView banner = new LevelPlayBannerAdView(levelPlay.activity, unitId, config);
                         ad_view.addView(banner);
                     }
-                } else if (preferredAd == 2 && adHelper.zenvovel != null) {
+                } else if (preferredAd == 2 && adHelper.fourthAd != null) {
                     try {
-                        if (!ZenvovelAds.appId.isEmpty() && !ZenvovelAds.bannerUnitId.isEmpty() && ZenvovelAds.banner != null) {
+                        if (!ZenvovelProvider.appKey.isEmpty() && !ZenvovelProvider.bannerUnitId.isEmpty() && ZenvovelProvider.bannerAd != null) {
                             ad_view.setVisibility(View.VISIBLE);
 
-                            BannerAd adView = ZenvovelAds.banner;
+                            BannerAd adView = ZenvovelProvider.bannerAd;
 
                             adView.setAdSize(com.zenvovel.ads.AdSize.HEIGHT_50);
-                            adView.setAdUnitId(ZenvovelAds.bannerUnitId);
+                            adView.setAdUnitId(ZenvovelProvider.bannerUnitId);
                             ad_view.addView(adView);
                         }
                     } catch (Throwable ignored) {}
-                } else if (preferredAd == 3 && adHelper.yandex != null) {
-                    if (!YandexAds.bannerUnitId.isEmpty()) {
-                        BannerAdView adView = new BannerAdView(adHelper.yandex.context);
-                        adView.setAdUnitId(YandexAds.bannerUnitId);
+                } else if (preferredAd == 3 && adHelper.thirdAd != null) {
+                    if (!YandexProvider.bannerUnitId.isEmpty()) {
+                        BannerAdView adView = new BannerAdView(adHelper.thirdAd.activity);
+                        adView.setAdUnitId(YandexProvider.bannerUnitId);
 
-                        BannerAdSize adSize = BannerAdSize.stickySize(adHelper.yandex.context,
-                                adHelper.yandex.context.getResources().getDisplayMetrics().widthPixels);
+                        BannerAdSize adSize = BannerAdSize.stickySize(adHelper.thirdAd.activity,
+                                adHelper.thirdAd.activity.getResources().getDisplayMetrics().widthPixels);
                         adView.setAdSize(adSize);
 
-                        new com.yandex.mobile.ads.common.AdRequest.Builder().build();
+                        adView.loadAd(new com.yandex.mobile.ads.common.AdRequest.Builder().build());
 
                         ad_view.removeAllViews();
                         ad_view.addView(adView);
@@ -287,17 +284,17 @@ public class AllLists extends BaseActivity {
             recyclerView.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
         } else progressBar.setVisibility(View.VISIBLE);
-        shimmerLayout.b();
+        shimmerLayout.startShimmer();
         isGroupLink = url.contains(StringDecoder.decode(""));
         isPlaylistLink = url.contains(StringDecoder.decode(""));
         isChannelLink = url.contains(StringDecoder.decode(""));
         if (!url.startsWith(StringDecoder.decode(""))) {
             ChannelAdapter.loadedFromThread = false;
-            new RequestBuilder(this).load(url, new UrlResultCallback(this, 0), true);
+            new RequestBuilder(this).load(url, new ListResultCallback(this, refresh, 0), true);
         } else if (isGroupLink) {
             String catUrl = url.replace(StringDecoder.decode(""), "");
             ResponseParser parser = new ResponseParser();
-            parser.groupLoadCallback = new ListResultCallback(this, refresh, 0);
+            parser.activeSessions = new ListResultCallback(this, refresh, 0);
             TaskCallbackHandler task = new TaskCallbackHandler(5, parser, catUrl);
             CompletionTask f = new CompletionTask(parser, 5);
             AppExecutors.executor.execute(new BackgroundTask(27, task, f));
@@ -306,7 +303,7 @@ public class AllLists extends BaseActivity {
             ListParser parser = new ListParser(1);
             parser.callback = new ListResultCallback(this, refresh, 1);
             DispatchingCallback task = new DispatchingCallback(13, parser, catUrl);
-            ParserCompletion f = new ParserCompletion(parser, 11);
+            CompletionTask f = new CompletionTask(parser, 11);
             AppExecutors.executor.execute(new BackgroundTask(27, task, f));
         } else if (isChannelLink) {
             String catUrl = url.replace(StringDecoder.decode(""), "");
@@ -324,7 +321,7 @@ public class AllLists extends BaseActivity {
             } else {
                 ChannelAdapter.loadedFromThread = true;
                 SharedStateHolder state = new SharedStateHolder(this);
-                state.third = new LoadResultCallback(this, refresh, 0);
+                state.third = new ListResultCallback(this, refresh, 0);
                 new Thread(new LoaderRunnable(state, url, refresh, 4)).start();
             }
         }
@@ -348,7 +345,7 @@ public class AllLists extends BaseActivity {
                 boolean singleColumn = prefs.getBoolean(StringDecoder.decode(""), false);
                 adapter.setItems(view_type, items, singleColumn);
                 int column = singleColumn ? 1 : Math.max(AppUtils.calculateColumnCount(getResources()), 1);
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(column);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(this, column);
                 recyclerView.setLayoutManager(gridLayoutManager);
 
                 if (refresh || recyclerView.getAdapter() == null) recyclerView.setAdapter(adapter);
@@ -369,6 +366,6 @@ public class AllLists extends BaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        ActivityAnimator.apply(this , StringDecoder.decode(""));
+        TransitionHelper.apply(this , StringDecoder.decode(""));
     }
 }

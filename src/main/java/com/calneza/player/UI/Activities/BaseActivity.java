@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import unnamed.AppInitializer;
 import unnamed.AppUtils;
 
 public class BaseActivity extends AppCompatActivity {
@@ -16,7 +16,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AppUtils.applyLocale(this);
 
-        AppInitializer.init(this);
+        FirebaseApp.initializeApp(this);
         FirebaseAnalytics.getInstance(this);
         // The locale is applied a second time after the other setup calls.
         AppUtils.applyLocale(this);

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.calneza.player.R;
 
-import unnamed.ActivityConfig;
+import unnamed.AppInit;
 import unnamed.AppUtils;
 import unnamed.ContentFragment;
 import unnamed.StringDecoder;
@@ -31,7 +31,7 @@ public class Frags extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityConfig.apply();
+        AppInit.run();
         View rootView = getLayoutInflater().inflate(R.layout.frags, null, false);
         int id = R.attr.act_name;
         TextView textView = (TextView) ViewFinder.find(id, rootView);
@@ -56,8 +56,8 @@ public class Frags extends BaseActivity {
                                 String typeFragment = AppUtils.toJsonString(getIntent().hasExtra(StringDecoder.decode("")) ? getIntent().getStringExtra(StringDecoder.decode("")) : "");
 
                                 FragmentManager manager = getSupportFragmentManager();
-                                BackStackRecord transaction = new BackStackRecord(manager);
-                                Fragment existing = manager.B(StringDecoder.decode(""));
+                                FragmentTransaction transaction = manager.beginTransaction();
+                                Fragment existing = manager.findFragmentByTag(StringDecoder.decode(""));
                                 Fragment fragment = null;
                                 fragPlaceholder2.setVisibility(View.GONE);
                                 fragPlaceholder1.setVisibility(View.VISIBLE);
@@ -85,11 +85,11 @@ public class Frags extends BaseActivity {
                                     }
                                     if (fragment != null) {
                                         if (existing != null) {
-                                            transaction.h(existing);
+                                            transaction.remove(existing);
                                         }
-                                        transaction.c(id, fragment, StringDecoder.decode(""), 2);
-                                        transaction.f = 4097;
-                                        transaction.e(false);
+                                        transaction.replace(id, fragment, StringDecoder.decode(""));
+                                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                                        transaction.commit();
                                     }
                                 }
                                 back.setOnClickListener(new ViewClickDispatcher(this, 5));

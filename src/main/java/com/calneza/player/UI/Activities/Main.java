@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.onesignal.y;
@@ -41,10 +43,9 @@ import unnamed.AppInit;
 import unnamed.AppLoader;
 import unnamed.AppPrefs;
 import unnamed.AppUtils;
-import unnamed.ChannelsFragment;
+import unnamed.ChannelListFragment;
 import unnamed.ConfigHelper;
 import unnamed.ConsentFailureListener;
-import unnamed.ConsentRequest;
 import unnamed.DialogUtils;
 import unnamed.DrawerStateListener;
 import unnamed.FragmentSwitcher;
@@ -58,8 +59,6 @@ import unnamed.MainConsentListener;
 import unnamed.MainTab;
 import unnamed.MatchesFragment;
 import unnamed.MoviesFragment;
-import unnamed.PagerTab;
-import unnamed.PermissionUtils;
 import unnamed.SeriesFragment;
 import unnamed.StringDecoder;
 import unnamed.SubscriptionTimer;
@@ -103,10 +102,10 @@ public class Main extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout.m()) {
-            drawerLayout.d();
+        if (drawerLayout.isOpen()) {
+            drawerLayout.close();
         } else if (tabLayout.getSelectedTabPosition() > 0) {
-            tabLayout.k(tabLayout.g(0), true);
+            tabLayout.selectTab(tabLayout.getTabAt(0), true);
         } else {
             finish();
         }
@@ -214,13 +213,13 @@ public class Main extends BaseActivity {
         // Intent
         if (getIntent().hasExtra(StringDecoder.decode("")) &&
                 getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
-            drawerLayout.q();
+            drawerLayout.open();
         }
         if (getIntent().hasExtra(StringDecoder.decode(""))) {
             selectedTab = getIntent().getIntExtra(StringDecoder.decode(""), DEFAULT_TAB);
         }
 
-        drawerList.setLayoutManager(new LinearLayoutManager(1, false));
+        drawerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         drawerList.setAdapter(new ItemsAdapter(this));
 
         // UI
@@ -294,7 +293,7 @@ public class Main extends BaseActivity {
         MainTab channelsTab = new MainTab();
         StringDecoder.decode("");
         channelsTab.id = 1;
-        new ChannelsFragment();
+        new ChannelListFragment();
         channelsTab.title = context.getString(R.string.channels);
         tabs.add(channelsTab);
         MainTab matchesTab = new MainTab();
@@ -315,16 +314,16 @@ public class Main extends BaseActivity {
         new SeriesFragment();
         seriesTab.title = context.getString(R.string.series);
         tabs.add(seriesTab);
-        tabLayout.j();
+        tabLayout.removeAllTabs();
         for (MainTab tab : tabs) {
-            PagerTab pagerTab = tabLayout.h();
-            pagerTab.id = tab.id;
+            TabLayout.Tab pagerTab = tabLayout.newTab();
+            pagerTab.setId(tab.id);
             pagerTab.setText(tab.title);
-            tabLayout.b(pagerTab, tabLayout.c.isEmpty());
+            tabLayout.addTab(pagerTab, tabLayout.getTabCount() == 0);
         }
-        tabLayout.k(tabLayout.g(selectedTab), true);
-        FragmentSwitcher.show(selectedTab, getSupportFragmentManager());
-        tabLayout.a(new TabSelectionListener(this, 1));
+        tabLayout.selectTab(tabLayout.getTabAt(selectedTab), true);
+        FragmentSwitcher.show(tabLayout.getTabAt(selectedTab).getId(), getSupportFragmentManager());
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener(this, 1));
         // Toggles
         int linksCountInPlayer = preferences.getInt(StringDecoder.decode(""), 1);
         boolean isListView = preferences.getBoolean(StringDecoder.decode(""), false);
@@ -348,7 +347,7 @@ public class Main extends BaseActivity {
         fourPlayersOption.setOnClickListener(new MainClickListener(this, 8));
         subscribeCard.setOnClickListener(new MainClickListener(this, 11));
         searchButton.setOnClickListener(new MainClickListener(this, 12));
-        drawerLayout.a(new DrawerStateListener(this, 1));
+        drawerLayout.addDrawerListener(new DrawerStateListener(this, 1));
         ((ImageView) binding.refreshButton).setOnClickListener(new MainClickListener(this, 10));
         Handler handler = mainHandler;
         AppLoader appLoader = new AppLoader();
@@ -364,13 +363,13 @@ public class Main extends BaseActivity {
         } catch (Throwable ignored) {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                PermissionUtils.checkSelfPermission(this, StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this, StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{StringDecoder.decode("")}, 1);
         }
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         String topic = StringDecoder.decode("");
         messaging.h.onSuccessTask(new TopicContinuation(topic, 3));
-        ConsentRequest params = new ConsentRequest();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         consentForm = zza.zza(this).zzb();
         consentForm.requestConsentInfoUpdate(this, params,
                 new MainConsentListener(this), new ConsentFailureListener(8));
@@ -385,7 +384,7 @@ public class Main extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        AppUtils.handler.removeCallbacks(leftTimeBanner);
+        AppUtils.mainHandler.removeCallbacks(leftTimeBanner);
     }
 
     @Override
@@ -395,7 +394,7 @@ public class Main extends BaseActivity {
         if (firstResume) {
             firstResume = !(InterstitialHelper.ad != null);
             InterstitialHelper helper = interstitialHelper;
-            if (!AppUtils.isAdFree(helper.context)) {
+            if (!AppUtils.isSubscriptionActive(new AppPrefs(helper.context))) {
                 if (InterstitialHelper.ad != null) {
                     AdContentCallback callback = new AdContentCallback(helper, 2);
                     InterstitialHelper.ad.setFullScreenContentCallback(callback);
@@ -405,7 +404,7 @@ public class Main extends BaseActivity {
                 }
             }
         }
-        AppUtils.handler.removeCallbacks(leftTimeBanner);
+        AppUtils.mainHandler.removeCallbacks(leftTimeBanner);
     }
 
     public final void recreateActivity() {
@@ -416,7 +415,7 @@ public class Main extends BaseActivity {
                             getIntent().getStringExtra(StringDecoder.decode("")))
                     .putExtra(StringDecoder.decode(""),
                             tabLayout.getSelectedTabPosition())
-                    .putExtra(StringDecoder.decode(""), drawerLayout.m()));
+                    .putExtra(StringDecoder.decode(""), drawerLayout.isOpen()));
             finish();
         } catch (Throwable ignored) {
         }

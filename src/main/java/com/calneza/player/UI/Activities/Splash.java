@@ -34,7 +34,7 @@ public class Splash extends AppCompatActivity {
             getWindow().setExitTransition(transition);
         } catch (Throwable ignored) {
         }
-        AppUtils.initialize(this);
+        AppUtils.applyLocale(this);
         new InterstitialHelper(this);
         AppHelper.loadSplashAd(this, splashIcon);
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();

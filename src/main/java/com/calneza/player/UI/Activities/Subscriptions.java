@@ -21,8 +21,8 @@ import unnamed.AppPrefs;
 import unnamed.BillingConnection;
 import unnamed.BillingConnectionBuilder;
 import unnamed.BillingOutcome;
-import unnamed.BillingStateListener;
-import unnamed.ItemsAdapter;
+import unnamed.PolymorphicHolder;
+import unnamed.ProductAdapter;
 import unnamed.PendingPurchasesConfig;
 import unnamed.PurchaseUpdateListener;
 import unnamed.PurchasesQuery;
@@ -33,7 +33,7 @@ import unnamed.ViewClickDispatcher;
 public class Subscriptions extends BaseActivity implements PurchaseUpdateListener {
     public static final int DEFAULT_CODE = 0;
     public RecyclerView productsList;
-    public ItemsAdapter productAdapter;
+    public ProductAdapter productAdapter;
     public BillingConnection billingClient;
     public PendingPurchasesConfig billingConfig;
     public ArrayList productList;
@@ -71,7 +71,7 @@ public class Subscriptions extends BaseActivity implements PurchaseUpdateListene
         builder.pendingConfig = billingConfig;
         builder.listener = new SubscriptionsCallback(this);
         billingClient = builder.build();
-        billingClient.startConnection(new BillingStateListener(this));
+        billingClient.startConnection(new PolymorphicHolder(10, this, billingClient));
 
         subscribeFab.setOnClickListener(new ViewClickDispatcher(this, 17));
 

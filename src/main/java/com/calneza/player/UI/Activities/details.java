@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
 
 import com.calneza.player.R;
@@ -19,13 +21,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AppSetup;
+import unnamed.AppInit;
 import unnamed.AppUtils;
 import unnamed.DetailsCallback;
 import unnamed.DetailsClickListener;
 import unnamed.StringDecoder;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
 import unnamed.ServerListAdapter;
 import unnamed.TaskCallbackHandler;
 import unnamed.TransitionHelper;
@@ -45,8 +45,8 @@ public class details extends BaseActivity {
     public String[] tags = new String[]{};
     public ProgressDialog progressDialog;
 
-    public final ResultLauncher resultLauncher = registerForActivityResult(
-            new ResultContract(0),
+    public final ActivityResultLauncher<String> resultLauncher = registerForActivityResult(
+            new ActivityResultContracts.CreateDocument("*/*"),
             new DetailsCallback(this));
 
     @Override
@@ -57,7 +57,7 @@ public class details extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppSetup.init();
+        AppInit.run();
         setContentView(R.layout.details);
 
         titleView = findViewById(R.attr.title);

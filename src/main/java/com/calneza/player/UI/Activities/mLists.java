@@ -21,14 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityClickHandler;
-import unnamed.AdsHandler;
+import unnamed.AdManager;
 import unnamed.AppPrefs;
-import unnamed.AppSetup;
+import unnamed.AppInit;
 import unnamed.AppUtils;
 import unnamed.ListsCallback;
+import unnamed.SearchClickHandler;
 import unnamed.StringDecoder;
-import unnamed.PollingTask;
+import unnamed.AppLoader;
 import unnamed.SubListAdapter;
 import unnamed.TabsAdapter;
 import unnamed.TabsCallback;
@@ -56,7 +56,7 @@ public class mLists extends BaseActivity {
     public RecyclerView subList;
 
     // Runs the base class back handling for the given activity.
-    public static void callSuperBackPressed(mLists lists) {
+    public static void onBackButtonClick(mLists lists) {
         lists.superOnBackPressed();
     }
 
@@ -91,7 +91,7 @@ public class mLists extends BaseActivity {
                     progressBar.setVisibility(View.GONE);
                     subAdapter.items = subTabItems;
                     subAdapter.isGrid = isGrid;
-                    GridLayoutManager grid = new GridLayoutManager(this, !isGrid? Math.max(helper.getSpanCount(), 1) : 1);
+                    GridLayoutManager grid = new GridLayoutManager(this, !isGrid? Math.max(helper.getColumnCount(), 1) : 1);
                     subList.setLayoutManager(grid);
                     subList.setAdapter(subAdapter);
                     AppUtils.notifyAdapterChanged(subList);
@@ -105,7 +105,7 @@ public class mLists extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppSetup.init();
+        AppInit.run();
         setContentView(R.layout.m_content);
 
         helper = new AppUtils(this);
@@ -121,11 +121,11 @@ public class mLists extends BaseActivity {
         tabList = findViewById(R.attr.m_content_tab);
         subList = findViewById(R.attr.sub_list);
 
-        helper.setupLayout(parentLayout);
+        helper.applyTypefaceRecursively(parentLayout);
 
-        AdsHandler adsHandler = new AdsHandler(this);
+        AdManager adsHandler = new AdManager(this, false);
 
-        search.setOnClickListener(new ViewClickDispatcher(11, this, adsHandler));
+        search.setOnClickListener(new SearchClickHandler(11, this, adsHandler));
 
         Intent intent = getIntent();
         if (intent.hasExtra(StringDecoder.decode(""))) {
@@ -144,8 +144,8 @@ public class mLists extends BaseActivity {
         TabsLoader getTabs = new TabsLoader(this, callback);
 
         getTabs.load(0, dataUrl, pageName);
-        backButton.setOnClickListener(new ActivityClickHandler(this, 22));
-        PollingTask task = new PollingTask();
+        backButton.setOnClickListener(new ViewClickDispatcher(this, 22));
+        AppLoader task = new AppLoader();
         task.setup(this, handler, new ListsCallback(this));
         handler.post(task);
     }

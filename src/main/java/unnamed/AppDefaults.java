@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class AppDefaults {
+    public static final String requestSuffix = StringDecoder.decode("");
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DialogStateListener {
+    void onDialogVisibility(boolean visible);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The host of a HomeAdapter (the fragment that shows it). */
+public interface HomeListener {
+}

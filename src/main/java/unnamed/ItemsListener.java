@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ItemsListener {
+    void onItemsChanged(java.util.ArrayList items);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LoadUrlListener {
+    void onLoadUrl(String url, java.util.Map params);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResetListener {
+    void onReset(int requestCode, boolean reset);
+}

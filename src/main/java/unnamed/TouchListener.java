@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TouchListener {
+    void onTouch(android.view.MotionEvent motionEvent);
+}
