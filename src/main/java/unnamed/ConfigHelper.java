@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calneza.player.R;
+import com.google.android.material.tabs.TabLayout;
 
-/** Applies the stored look of Main's tool bar: the app name, the bar and text colours, the name's visibility. */
+/** Applies the stored look of Main's top: the bar, app name and tab indicator colours and the name's visibility. */
 public final class ConfigHelper {
     public final Activity activity;
 
@@ -15,18 +16,18 @@ public final class ConfigHelper {
         this.activity = activity;
     }
 
-    public void applyConfig(String appName, String barColor, String textColor, boolean showAppName) {
+    public void applyConfig(String barColor, String textColor, String tabColor, boolean showAppName) {
         TextView name = activity.findViewById(R.attr.app_name);
-        View bar = activity.findViewById(R.attr.toolBar);
-        if (!appName.isEmpty()) {
-            name.setText(appName);
-        }
         try {
-            bar.setBackgroundColor(Color.parseColor(barColor));
-        } catch (IllegalArgumentException ignored) {
-        }
-        try {
-            name.setTextColor(Color.parseColor(textColor));
+            if (!barColor.isEmpty()) {
+                activity.findViewById(R.attr.toolBar).setBackgroundColor(Color.parseColor(barColor));
+            }
+            if (!textColor.isEmpty()) {
+                name.setTextColor(Color.parseColor(textColor));
+            }
+            if (!tabColor.isEmpty()) {
+                ((TabLayout) activity.findViewById(R.attr.main_tab)).setSelectedTabIndicatorColor(Color.parseColor(tabColor));
+            }
         } catch (IllegalArgumentException ignored) {
         }
         name.setVisibility(showAppName ? View.VISIBLE : View.GONE);

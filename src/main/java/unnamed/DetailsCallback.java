@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * details' results: a server picked in the server list opens in the player; the file chosen for a download
@@ -34,7 +35,7 @@ public final class DetailsCallback implements ActivityResultCallback<Uri> {
         if (uri == null || activity.serverList.isEmpty()) {
             return;
         }
-        String url = AppUtils.getStringOrDefault((HashMap) activity.serverList.get(0), StringDecoder.decode(""), "");
+        String url = AppUtils.getStringOrDefault((Map) activity.serverList.get(0), StringDecoder.decode(""), "");
         activity.isLoading = true;
         activity.progressDialog.setProgress(0);
         activity.progressDialog.show();

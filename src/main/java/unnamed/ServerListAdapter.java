@@ -11,6 +11,7 @@ import com.calneza.player.R;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The rows of details' server list; a click hands the server to the listener. */
 public final class ServerListAdapter extends BaseAdapter {
@@ -42,7 +43,7 @@ public final class ServerListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.server_item, parent, false);
-        HashMap server = (HashMap) servers.get(position);
+        HashMap server = new HashMap((Map) servers.get(position));
         ((TextView) view.findViewById(R.attr.server_name)).setText(AppUtils.getStringOrDefault(server, StringDecoder.decode(""), ""));
         view.setOnClickListener(v -> listener.onItemSelected(server));
         return view;
