@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment implements HomeListener, SuccessL
 
     @Override
     public final void onSuccess(String result) {
-        showItems(AppUtils.toList(result));
+        showItems(ListTabFragment.itemsOf(result));
     }
 
     @Override

@@ -75,7 +75,7 @@ public abstract class ListTabFragment extends BaseFragment implements SuccessLis
     @Override
     public final void onSuccess(String result) {
         items.clear();
-        items.addAll(AppUtils.toList(result));
+        items.addAll(itemsOf(result));
         showItems();
     }
 
@@ -83,6 +83,12 @@ public abstract class ListTabFragment extends BaseFragment implements SuccessLis
     public final void onFailure(Exception error) {
         items.clear();
         showItems();
+    }
+
+    /** The item list of an answer: the list under its key (an object is also what the link check accepts). */
+    public static List itemsOf(String result) {
+        List list = AppUtils.toList(AppUtils.toJsonString(AppUtils.toMap(result).get(StringDecoder.decode(""))));
+        return list != null ? list : new ArrayList();
     }
 
     public final void showItems() {

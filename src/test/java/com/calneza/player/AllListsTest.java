@@ -122,7 +122,7 @@ public class AllListsTest {
         collection("Alpha", "Beta");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] bytes = "[{\"group\":\"Movies\"}]".getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = "{\"\":[{\"group\":\"Movies\"}]}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();

@@ -54,7 +54,14 @@ public class AppStart {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
             }
-            intent = shadowOf(activity).getNextStartedActivity();
+            Intent next;
+            intent = null;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (intent == null && next.getComponent() != null
+                        && next.getComponent().getPackageName().equals(context.getPackageName())) {
+                    intent = next;
+                }
+            }
         }
     }
 

@@ -44,12 +44,13 @@ import unnamed.ChannelLoadCallback;
 
 /**
  * Issue 5: Main's tabs, started past the link gate. Hidden keys are "": the saved link/code (preference "") is the
- * URL that Home, Matches, Movies and Series fetch, and an item's title, PIN and type are all its "" value.
+ * URL that Home, Matches, Movies and Series fetch (its answer, an object, holds the item list under ""), and an
+ * item's title, PIN and type are all its "" value.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     private HttpServer server;
-    private volatile String body = "[]";
+    private volatile String body = "{}";
 
     @Before
     public void startServer() throws Exception {
@@ -134,7 +135,7 @@ public class TabsTest {
 
     @Test
     public void homeShowsTheFetchedItemsAndTheRightPinOpensThePlayer() throws Exception {
-        Main main = startMain("[{\"\":\"Alpha\"}]");
+        Main main = startMain("{\"\":[{\"\":\"Alpha\"}]}");
         RecyclerView list = main.findViewById(R.attr.home_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         RecyclerView carousel = main.findViewById(R.attr.home_carousel);
@@ -148,7 +149,7 @@ public class TabsTest {
 
     @Test
     public void aWrongPinOpensNothingAndAsksAgain() throws Exception {
-        Main main = startMain("[{\"\":\"Alpha\"}]");
+        Main main = startMain("{\"\":[{\"\":\"Alpha\"}]}");
         RecyclerView list = main.findViewById(R.attr.home_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -161,7 +162,7 @@ public class TabsTest {
 
     @Test
     public void channelsShowsNoChannelsWhenItsSourceGivesNothing() throws Exception {
-        Main main = startMain("[]");
+        Main main = startMain("{\"\":[]}");
         selectTab(main, 1);
         View empty = main.findViewById(R.attr.no_items);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
@@ -170,7 +171,7 @@ public class TabsTest {
 
     @Test
     public void channelsShowsTheListItsCallbackGetsInOneColumnAndOpensAChannel() throws Exception {
-        Main main = startMain("[]");
+        Main main = startMain("{\"\":[]}");
         new AppPrefs(main).putBoolean("", true);
         selectTab(main, 1);
         ChannelListFragment channels = (ChannelListFragment) main.getSupportFragmentManager().findFragmentById(R.attr.fragment_placeholder);
@@ -194,13 +195,13 @@ public class TabsTest {
 
     @Test
     public void matchesShowsEmptyTextThenReloadsOnPullToRefresh() throws Exception {
-        Main main = startMain("[]");
+        Main main = startMain("{}");
         selectTab(main, 2);
         View empty = main.findViewById(R.attr.no_items);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.no_matches), ((TextView) main.findViewById(R.attr.no_item_text)).getText().toString());
 
-        body = "[{\"\":\"Alpha\"},{\"team\":\"Beta\"}]";
+        body = "{\"\":[{\"\":\"Alpha\"},{\"team\":\"Beta\"}]}";
         pullToRefresh(main.findViewById(R.attr.refresh_main_data));
         RecyclerView grid = main.findViewById(R.attr.content_list_item);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
@@ -214,7 +215,7 @@ public class TabsTest {
 
     @Test
     public void moviesOpensACategoryInAllLists() throws Exception {
-        Main main = startMain("[{\"url\":\"http://127.0.0.1:9/x\"}]");
+        Main main = startMain("{\"\":[{\"url\":\"http://127.0.0.1:9/x\"}]}");
         selectTab(main, 3);
         RecyclerView grid = main.findViewById(R.attr.content_list_item);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
@@ -225,7 +226,7 @@ public class TabsTest {
 
     @Test
     public void seriesOpensAnItemOfTheDetailsTypeInDetails() throws Exception {
-        Main main = startMain("[{\"\":\"\"}]");
+        Main main = startMain("{\"\":[{\"\":\"\"}]}");
         selectTab(main, 4);
         RecyclerView grid = main.findViewById(R.attr.content_list_item);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
