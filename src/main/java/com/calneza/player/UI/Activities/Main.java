@@ -243,7 +243,7 @@ public class Main extends BaseActivity {
                     DialogUtils.showPersistentDialog(this, title, message, link);
                 } else {
                     Dialog d = new Dialog(this);
-                    View dialogView = ((LayoutInflater) getSystemService(StringDecoder.decode(""))).inflate(R.layout.simple_dialog, null);
+                    View dialogView = LayoutInflater.from(this).inflate(R.layout.simple_dialog, null);
                     TextView dialogTitle = dialogView.findViewById(R.attr.dialog_title);
                     TextView dialogMessage = dialogView.findViewById(R.attr.dialog_message);
                     Button positive = dialogView.findViewById(R.attr.dialog_button_ok);
