@@ -40,7 +40,7 @@ abstract class AppHelper {
             val preferences = loader.preferences as AppPrefs
             val saved = preferences.getString(StringDecoder.decode(""), "")
             if (!saved.isEmpty()) {
-                RequestBuilder(context).fetch(
+                RequestBuilder(context).load(
                     StringDecoder.decode("") + AppUtils.formatSettingValue(context, saved),
                     SplashCallback(loader, saved, false, 9),
                     true,

@@ -1,10 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -39,19 +34,8 @@ public final class StreamResolveTask implements Runnable {
 
     /** GET of a text page with the given request headers. */
     public static String fetch(String url, Map headers) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            for (Object key : headers.keySet()) {
-                connection.setRequestProperty(String.valueOf(key), String.valueOf(headers.get(key)));
-            }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                return out.toString(StandardCharsets.UTF_8.name());
-            }
-        } finally {
-            connection.disconnect();
-        }
+        PageFetcher fetcher = PageFetcher.create(url, null, false);
+        fetcher.headers = headers;
+        return fetcher.fetch();
     }
 }

@@ -186,6 +186,22 @@ public class MainTest {
     }
 
     @Test
+    public void announcementShowsWhenMainOpensWithoutTheCodeAndOkOpensItsLink() {
+        prefs().putString("", CODE);
+        Main main = Robolectric.buildActivity(Main.class, new Intent()).setup().get();
+        android.app.Dialog announcement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(announcement.isShowing());
+        assertEquals(CODE, ((TextView) announcement.findViewById(R.attr.dialog_title)).getText().toString());
+        announcement.findViewById(R.attr.dialog_button_ok).performClick();
+        assertFalse(announcement.isShowing());
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        while (opened != null && !Intent.ACTION_VIEW.equals(opened.getAction())) {
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(CODE, opened.getDataString());
+    }
+
+    @Test
     public void periodicCheckShowsItsDialogWhileAVpnIsOn() {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         Main quiet = startMain();
