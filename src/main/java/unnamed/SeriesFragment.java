@@ -1,23 +1,9 @@
 package unnamed;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.calneza.player.R;
 
-import java.util.List;
-
-/** Main's Series tab: HomeAdapter's home_item grid (mode 1), which opens details, a channel or AllLists. */
-public class SeriesFragment extends ListTabFragment implements HomeListener {
-
-    @Override
-    public RecyclerView.Adapter createAdapter() {
-        return new HomeAdapter(requireActivity(), this, 1);
-    }
-
-    @Override
-    public void setAdapterItems(List list) {
-        ((HomeAdapter) adapter).items = list;
-    }
+/** Main's Series tab: the Movies tab's grid (HomeAdapter mode 1) with its own empty text. */
+public class SeriesFragment extends MoviesFragment {
 
     @Override
     public int emptyTextId() {
