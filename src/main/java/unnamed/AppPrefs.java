@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 public class AppPrefs {
     public final Object context;
     public final Object preferences;
+    private final String name;
 
     public AppPrefs(Context context) {
         this(context, context.getPackageName());
@@ -17,6 +18,7 @@ public class AppPrefs {
 
     public AppPrefs(Context context, String name) {
         this.context = context;
+        this.name = name;
         this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
@@ -24,8 +26,9 @@ public class AppPrefs {
         return (SharedPreferences) preferences;
     }
 
+    /** A key of this store's own, apart from every plain setting's key (the subscription flag's). */
     public String prefKey(String key) {
-        return key;
+        return name + ":" + key;
     }
 
     public String getString(String key, String def) {

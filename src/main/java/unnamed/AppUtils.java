@@ -111,7 +111,7 @@ public final class AppUtils {
                 && !formatRemainingTime(appPrefs.getString(StringDecoder.decode(""),
                 StringDecoder.decode("")))
                 .isEmpty() && !appPrefs.getString(StringDecoder.decode(""), "").isEmpty())
-                || appPrefs.getInt(
+                || ((SharedPreferences) appPrefs.preferences).getInt(
                 appPrefs.prefKey(StringDecoder.decode("")), 0) == 1) {
             hasSubscription = true;
         } else {

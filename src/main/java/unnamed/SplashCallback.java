@@ -6,8 +6,8 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import java.util.List;
 
 /**
- * Kind 24: the splash's billing connection; once set up it queries the purchases and stores the subscription of a
- * purchased one. Kind 9: the answer to the check of the saved link/code; an answer that is not a JSON object, or
+ * Kind 24: the splash's billing connection; once set up it queries the purchases and stores whether one is
+ * purchased. Kind 9: the answer to the check of the saved link/code; an answer that is not a JSON object, or
  * a failed request, resets the saved values; then the splash goes on.
  */
 public final class SplashCallback implements BillingStateListener, PurchasesResponseListener, SuccessListener {
@@ -46,11 +46,13 @@ public final class SplashCallback implements BillingStateListener, PurchasesResp
     @Override
     public final void onQueryPurchasesResponse(BillingOutcome outcome, List<Purchase> purchases) {
         if (outcome.code == 0 && purchases != null) {
+            int subscribed = 0;
             for (Purchase purchase : purchases) {
                 if (purchase.getPurchaseState() == Purchase.PURCHASED) {
-                    ((AppPrefs) second).setSubscription(1);
+                    subscribed = 1;
                 }
             }
+            ((AppPrefs) second).setSubscription(subscribed);
         }
     }
 

@@ -79,7 +79,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Subscriptions subscriptions = (Subscriptions) this.target;
                 BillingConnectionBuilder connectionBuilder = new BillingConnectionBuilder(subscriptions);
                 connectionBuilder.pendingConfig = subscriptions.billingConfig;
-                connectionBuilder.listener = new TypedCallback(28);
+                connectionBuilder.listener = new TypedCallback(28, subscriptions);
                 BillingConnection connection = connectionBuilder.build();
                 subscriptions.billingClient = connection;
                 connection.startConnection(new PolymorphicHolder(10, subscriptions, connection));

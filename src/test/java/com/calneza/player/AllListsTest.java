@@ -1,6 +1,7 @@
 package com.calneza.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppPrefs;
+import unnamed.AppUtils;
 import unnamed.PendingLists;
 
 /**
@@ -229,5 +231,6 @@ public class AllListsTest {
         assertEquals(View.VISIBLE, adView.getVisibility());
         assertTrue(adView.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         assertEquals(1, prefs.getInt("", -1));
+        assertFalse(AppUtils.isSubscriptionActive(prefs));
     }
 }

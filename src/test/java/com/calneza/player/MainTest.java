@@ -178,8 +178,8 @@ public class MainTest {
         assertEquals(View.VISIBLE, news.getVisibility());
         assertEquals(CODE, news.getText().toString());
 
-        // A stored number instead of text (here the subscription flag) also passes the gate with an empty code.
-        prefs().setSubscription(1);
+        // A stored number instead of text (here the players option) also passes the gate with an empty code.
+        prefs().putInt(1, "");
         Main main = Robolectric.buildActivity(Main.class, new Intent().putExtra("", "")).setup().get();
         assertFalse(main.isFinishing());
         assertEquals(View.GONE, main.findViewById(R.attr.news).getVisibility());

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
 import com.calneza.player.UI.Activities.Main;
+import com.calneza.player.UI.Activities.Splash;
 import com.calneza.player.UI.Activities.Subscriptions;
 
 import java.time.Duration;
@@ -133,5 +134,30 @@ public class SubscriptionsTest {
         assertFalse(purchase.isAcknowledged());
         assertFalse(subscribed());
         assertNull(shadowOf(subscriptions).getNextStartedActivity());
+    }
+
+    @Test
+    public void onlyAPurchasePassesTheCheckAndAStartWithoutOneTakesItAway() throws Exception {
+        String code = "http://127.0.0.1:9/code";
+        new AppPrefs(RuntimeEnvironment.getApplication()).putString("", code);
+        Main main = Robolectric.buildActivity(Main.class, new Intent().putExtra("", code)).setup().get();
+        main.findViewById(R.attr.one_player).performClick();
+        main.findViewById(R.attr.fr).performClick();
+        assertFalse(subscribed());
+
+        BillingConnection.products.add(new BillingProduct(PRODUCT));
+        Subscriptions subscriptions = open();
+        subscriptions.findViewById(R.attr.fab).performClick();
+        Purchase purchase = new Purchase("{\"purchaseToken\":\"token-4\",\"purchaseState\":1}", "");
+        BillingConnection.purchases.add(purchase);
+        RecyclerView list = subscriptions.findViewById(R.attr.recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(purchase.isAcknowledged());
+        assertTrue(subscribed());
+
+        BillingConnection.purchases.clear();
+        Robolectric.buildActivity(Splash.class).setup();
+        assertFalse(subscribed());
     }
 }
