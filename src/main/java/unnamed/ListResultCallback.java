@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * Shows a list that a loader of AllLists produced (kind 0 group, 1 playlist, 2 channel link, search, fetched or
- * thread-loaded list text); kind 3 adds the list to the one shown. A failed fetch adds no items.
+ * thread-loaded list text); kind 3 (a group's follow-up lists) adds the list to the one shown. A failed fetch adds
+ * no items.
  */
 public final class ListResultCallback implements SummaryListener, SuccessListener {
     public final AllLists allLists;

@@ -167,7 +167,7 @@ public final class TaskCallbackHandler implements OnCompleteListener, ResultCall
                         } else {
                             notSecondKey = true;
                         }
-                        new RequestBuilder(allLists2).load(l, new ListResultCallback(allLists2, notSecondKey, 1), true);
+                        new RequestBuilder(allLists2).load(l, new ListResultCallback(allLists2, notSecondKey, 3), true);
                     }
                     return;
                 }

@@ -180,6 +180,16 @@ public class AllListsTest {
     }
 
     @Test
+    public void aNamedGroupKeepsItsFirestoreItemsWhenItsFollowUpFetchFails() throws Exception {
+        collection("Alpha", "Beta");
+        Files.move(new File(folder.getRoot(), ".json").toPath(), new File(folder.getRoot(), "Sports.json").toPath());
+        AllLists allLists = open(new Intent().putExtra("", "Sports"));
+        Thread.sleep(300);
+        idle();
+        assertEquals(java.util.Arrays.asList("Alpha", "Beta"), shown(allLists));
+    }
+
+    @Test
     public void anEmptyCollectionShowsNoItems() throws Exception {
         collection();
         AllLists allLists = open(fromMainSearch());
