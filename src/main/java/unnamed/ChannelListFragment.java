@@ -62,7 +62,7 @@ public class ChannelListFragment extends BaseFragment {
 
 		refreshLayout = view.findViewById(R.attr.refresh_main_data);
 		refreshLayout.setOnRefreshListener(
-			() -> reload(true));
+			() -> reload(false));
 
 		reload(false);
 	}

@@ -5,14 +5,22 @@ import androidx.fragment.app.FragmentManager;
 
 import com.calneza.player.R;
 
-/** Puts the fragment of a Main tab (by its id: Home, Channels, Matches, Movies, Series) into the placeholder. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Puts the fragment of Main's tab at a position into the placeholder, by the tab's id (Home, Channels, Matches,
+ * Movies, Series): Main's tabs, as it built them (Home only when its preference is on).
+ */
 public final class FragmentSwitcher {
+    public static List<MainTab> tabs = new ArrayList<>();
+
     private FragmentSwitcher() {
     }
 
-    public static void show(int tabId, FragmentManager manager) {
+    public static void show(int position, FragmentManager manager) {
         Fragment fragment;
-        switch (tabId) {
+        switch (tabs.get(position).id) {
             case 0:
                 fragment = new HomeFragment();
                 break;

@@ -60,8 +60,7 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 10:
                 ChannelListFragment.channelList.clear();
-                FragmentSwitcher.show(main.tabLayout.getTabAt(main.tabLayout.getSelectedTabPosition()).getId(),
-                        main.getSupportFragmentManager());
+                FragmentSwitcher.show(main.tabLayout.getSelectedTabPosition(), main.getSupportFragmentManager());
                 return;
             case 11:
                 main.startActivity(new Intent(main, Subscriptions.class));

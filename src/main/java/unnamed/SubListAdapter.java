@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** The sub-list of the selected mLists tab; a click opens the item in the player. */
+/** The sub-list of the selected mLists tab, in one-column rows when isGrid is set; a click opens the item in the player. */
 public final class SubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final mLists lists;
     public List items = new ArrayList();
@@ -32,7 +32,7 @@ public final class SubListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(lists).inflate(R.layout.home_item, parent, false)) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(lists).inflate(isGrid ? R.layout.channel_row : R.layout.channel_item, parent, false)) {
         };
     }
 
@@ -40,8 +40,8 @@ public final class SubListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HashMap item = (HashMap) items.get(position);
         View view = holder.itemView;
-        ((TextView) view.findViewById(R.attr.item_title)).setText(AppUtils.getStringOrDefault(item, StringDecoder.decode(""), ""));
-        AppUtils.loadImage(lists, AppUtils.getStringOrDefault(item, StringDecoder.decode(""), ""), (ImageView) view.findViewById(R.attr.item_image));
+        ((TextView) view.findViewById(R.attr.channel_item_title)).setText(AppUtils.getStringOrDefault(item, StringDecoder.decode(""), ""));
+        AppUtils.loadImage(lists, AppUtils.getStringOrDefault(item, StringDecoder.decode(""), ""), (ImageView) view.findViewById(R.attr.channel_item_image));
         view.setOnClickListener(v -> ChannelAdapter.open(lists, item));
     }
 }

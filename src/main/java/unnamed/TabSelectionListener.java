@@ -15,7 +15,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        FragmentSwitcher.show(tab.getId(), main.getSupportFragmentManager());
+        FragmentSwitcher.show(tab.getPosition(), main.getSupportFragmentManager());
     }
 
     @Override

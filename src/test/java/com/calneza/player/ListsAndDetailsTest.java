@@ -15,10 +15,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calneza.player.UI.Activities.Frags;
@@ -41,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppPrefs;
 
 /**
  * Issue 7: mLists started with the intent AllLists builds (data URL, then the title and two "" extras: with
@@ -101,7 +105,7 @@ public class ListsAndDetailsTest {
     }
 
     private static String titleAt(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.attr.item_title)).getText().toString();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.attr.channel_item_title)).getText().toString();
     }
 
     private static EditText findEditText(View view) {
@@ -125,6 +129,16 @@ public class ListsAndDetailsTest {
         assertEquals(View.VISIBLE, lists.tabList.getVisibility());
         assertEquals(2, lists.tabList.getAdapter().getItemCount());
         assertEquals(2, lists.subList.getAdapter().getItemCount());
+        assertEquals("Alpha", titleAt(lists.subList, 0));
+    }
+
+    @Test
+    public void theListOptionShowsOneColumnRows() throws Exception {
+        new AppPrefs(RuntimeEnvironment.getApplication()).putBoolean("", true);
+        mLists lists = startLists(TABS);
+        assertEquals(1, ((GridLayoutManager) lists.subList.getLayoutManager()).getSpanCount());
+        View row = lists.subList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) row).getOrientation());
         assertEquals("Alpha", titleAt(lists.subList, 0));
     }
 

@@ -189,8 +189,22 @@ public class TabsTest {
         assertEquals(Frags.class.getName(), started(main).getComponent().getClassName());
 
         pullToRefresh(channels.refreshLayout);
-        waitFor(() -> channels.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, channels.emptyLayout.getVisibility());
+
+        main.findViewById(R.attr.refresh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChannelListFragment reloaded = (ChannelListFragment) main.getSupportFragmentManager().findFragmentById(R.attr.fragment_placeholder);
+        waitFor(() -> reloaded.emptyLayout.getVisibility() == View.VISIBLE);
         assertTrue(ChannelListFragment.channelList.isEmpty());
+    }
+
+    @Test
+    public void withTheHomeTabOffTheFirstTabShowsChannels() {
+        new AppPrefs(RuntimeEnvironment.getApplication()).putBoolean("", false);
+        Main main = Robolectric.buildActivity(Main.class, new Intent().putExtra("", url())).setup().get();
+        assertEquals(4, main.tabLayout.getTabCount());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.attr.fragment_placeholder) instanceof ChannelListFragment);
     }
 
     @Test

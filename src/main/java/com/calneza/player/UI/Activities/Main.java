@@ -314,6 +314,7 @@ public class Main extends BaseActivity {
         new SeriesFragment();
         seriesTab.title = context.getString(R.string.series);
         tabs.add(seriesTab);
+        FragmentSwitcher.tabs = tabs;
         tabLayout.removeAllTabs();
         for (MainTab tab : tabs) {
             TabLayout.Tab pagerTab = tabLayout.newTab();
@@ -322,7 +323,7 @@ public class Main extends BaseActivity {
             tabLayout.addTab(pagerTab, tabLayout.getTabCount() == 0);
         }
         tabLayout.selectTab(tabLayout.getTabAt(selectedTab), true);
-        FragmentSwitcher.show(tabLayout.getTabAt(selectedTab).getId(), getSupportFragmentManager());
+        FragmentSwitcher.show(selectedTab, getSupportFragmentManager());
         tabLayout.addOnTabSelectedListener(new TabSelectionListener(this, 1));
         // Toggles
         int linksCountInPlayer = preferences.getInt(StringDecoder.decode(""), 1);
