@@ -6,15 +6,13 @@
 2. Compiles each AAR's res/ and src/main/res with aapt2 (material's <macro> values inlined first: Debian's
    aapt2 does not know them) and links them into TARGETDIR/resources.ap_ and the R classes of the app and of
    every AAR package (TARGETDIR/generated-sources/r).
-3. Copies src/main/java and stubs/ into TARGETDIR/app-src, the sources that both compilers read, leaving out
-   the files named in pom.xml's <build.excluded> list.
-Usage: android.py BASEDIR TARGETDIR "EXCLUDED PATHS"
+3. Copies src/main/java and stubs/ into TARGETDIR/app-src, the sources that both compilers read.
+Usage: android.py BASEDIR TARGETDIR
 """
 import os, re, shutil, subprocess, sys, zipfile
 
 base = sys.argv[1]
 target = sys.argv[2]
-excluded = set(sys.argv[3].split()) if len(sys.argv) > 3 else set()
 work = os.path.join(target, "aar-work")
 os.makedirs(work, exist_ok=True)
 
@@ -101,8 +99,7 @@ for root in ("src/main/java", "stubs"):
     top = os.path.join(base, root)
     for d, _, fs in os.walk(top):
         for f in fs:
-            rel = os.path.relpath(os.path.join(d, f), base)
-            if rel in excluded or not f.endswith((".java", ".kt")):
+            if not f.endswith((".java", ".kt")):
                 continue
             dst = os.path.join(src, os.path.relpath(os.path.join(d, f), top))
             os.makedirs(os.path.dirname(dst), exist_ok=True)

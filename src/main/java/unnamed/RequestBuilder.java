@@ -46,8 +46,4 @@ public final class RequestBuilder {
     public final void sendRequest(String url, SuccessListener listener, boolean onMainThread) {
         load(url, listener, onMainThread);
     }
-
-    public final void fetch(String url, SuccessListener listener, boolean onMainThread) {
-        load(url, listener, onMainThread);
-    }
 }
