@@ -3,9 +3,13 @@ package unnamed;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.api.PAGRequest;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest;
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 import com.google.ads.mediation.pangle.PangleMediationAdapter;
 import com.google.android.gms.ads.AdError;
@@ -63,9 +67,10 @@ public final class AdInitCallback implements SdkInitListener {
                 request.setAdString(adString);
                 AdRequestHelper.applyAdConfiguration(request, adString, loader.adConfiguration);
                 final AdSdkBridge sdkWrapper = loader.sdkWrapper;
-                new AppOpenLoadListener(this);
+                final AppOpenLoadListener listener = new AppOpenLoadListener(this);
                 sdkWrapper.getClass();
                 final String placement = this.placementId;
+                PAGAppOpenAd.loadAd(placement, (PAGAppOpenRequest) request, listener);
             }
             case 1 -> {
                 final InterstitialAdLoader loader = (InterstitialAdLoader) this.owner;
@@ -75,9 +80,10 @@ public final class AdInitCallback implements SdkInitListener {
                         adString);
                 AdRequestHelper.applyAdConfiguration(request, adString, loader.adConfiguration);
                 final AdSdkBridge sdkWrapper = loader.sdkWrapper;
-                new InterstitialLoadListener(this);
+                final InterstitialLoadListener listener = new InterstitialLoadListener(this);
                 sdkWrapper.getClass();
                 final String placement = this.placementId;
+                PAGInterstitialAd.loadAd(placement, (PAGInterstitialRequest) request, listener);
             }
             case 2 -> {
                 final NativeAdLoader loader = (NativeAdLoader) this.owner;
@@ -87,9 +93,10 @@ public final class AdInitCallback implements SdkInitListener {
                         adString);
                 AdRequestHelper.applyAdConfiguration(request, adString, loader.adConfiguration);
                 final AdSdkBridge sdkWrapper = loader.sdkWrapper;
-                new NativeLoadListener(this);
+                final NativeLoadListener listener = new NativeLoadListener(this);
                 sdkWrapper.getClass();
                 final String placement = this.placementId;
+                PAGNativeAd.loadAd(placement, (PAGNativeRequest) request, listener);
             }
             default -> {
                 final RewardedAdLoader loader = (RewardedAdLoader) this.owner;
@@ -99,9 +106,10 @@ public final class AdInitCallback implements SdkInitListener {
                         adString);
                 AdRequestHelper.applyAdConfiguration(request, adString, loader.adConfiguration);
                 final AdSdkBridge sdkWrapper = loader.sdkWrapper;
-                new RewardedLoadListener(this);
+                final RewardedLoadListener listener = new RewardedLoadListener(this);
                 sdkWrapper.getClass();
                 final String placement = this.placementId;
+                PAGRewardedAd.loadAd(placement, (PAGRewardedRequest) request, listener);
             }
         }
     }

@@ -18,6 +18,7 @@ public final class ToggleSavedState extends View.BaseSavedState {
 
     public ToggleSavedState(Parcel in) {
         super(in);
+        checked = in.readByte() != 0;
     }
 
     public ToggleSavedState(Parcelable superState) {

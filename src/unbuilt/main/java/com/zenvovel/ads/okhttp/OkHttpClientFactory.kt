@@ -1,6 +1,6 @@
 package com.zenvovel.ads.okhttp
 
-import com.zenvovel.ads.network.http.HttpLogger
+import com.zenvovel.ads.network.http.loggingInterceptor
 import com.zenvovel.ads.network.http.UserAgentInterceptor
 import okhttp3.OkHttpClient
 
@@ -13,7 +13,7 @@ internal object OkHttpClientFactory {
     fun create(block: (OkHttpClient.Builder.() -> Unit)? = null): OkHttpClient {
         val baseClientBuilder = OkHttpClient.Builder()
             .addInterceptor(UserAgentInterceptor)
-            .addInterceptor(HttpLogger.loggingInterceptor)
+            .addInterceptor(loggingInterceptor)
         return block?.let { baseClientBuilder.apply(it).build() } ?: baseClientBuilder.build()
     }
 

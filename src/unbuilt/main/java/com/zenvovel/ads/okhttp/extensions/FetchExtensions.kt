@@ -13,6 +13,7 @@ internal suspend inline fun <T> OkHttpClient.fetch(
 ): T? =
     runCatching {
         val response = newCall(request).await()
+        if (block == null) response.close()
         val body = response.body
         // Null when there is no body or no block; any exception, from block included, also gives
         // null.

@@ -13,10 +13,10 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-public final class TransitionTemplateResolver implements TemplateResolver {
+public final class ColorAnimatorTemplateResolver implements TemplateResolver {
     public final TransitionComponents templateProvider;
 
-    public TransitionTemplateResolver(TransitionComponents templateProvider) {
+    public ColorAnimatorTemplateResolver(TransitionComponents templateProvider) {
         this.templateProvider = templateProvider;
     }
 

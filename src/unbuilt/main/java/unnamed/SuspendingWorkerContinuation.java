@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation
+public final class SuspendingWorkerContinuation
 extends ContinuationBase {
     public SuspendingWorker savedWorker;
     public Object result;
     public int state;
     public final SuspendingWorker owner;
 
-    public SuspendContinuation(final SuspendingWorker owner, final CompletionHandle completion) {
+    public SuspendingWorkerContinuation(final SuspendingWorker owner, final CompletionHandle completion) {
         super(completion);
         this.owner = owner;
     }
