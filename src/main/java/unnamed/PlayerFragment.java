@@ -291,6 +291,16 @@ public class PlayerFragment extends Fragment {
     }
 
     @Override
+    public final void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (player != null) trackParams = player.getTrackSelectionParameters();
+        savePlayerState();
+        outState.putInt(KEY_ITEM_INDEX, mediaItemIndex);
+        outState.putLong(KEY_POSITION, positionMs);
+        outState.putBundle(KEY_TRACK_SELECTION_PARAMETERS, trackParams.toBundle());
+    }
+
+    @Override
     public final void onResume() {
         if (getActivity() != null) {
             WindowUtils.applyFlags(requireActivity());
@@ -610,7 +620,7 @@ public class PlayerFragment extends Fragment {
                     title = PlayerCache.getInstance().title;
                     trackSelector = PlayerCache.getInstance().trackSelector;
                     trackParams = PlayerCache.getInstance().trackParams;
-                    servers = PlayerCache.getInstance().servers;
+                    servers = new ArrayList(PlayerCache.getInstance().servers);
                     if (servers == null || servers.isEmpty()) url = PlayerCache.getInstance().url;
                     pendingServerIndex = PlayerCache.getInstance().serverIndex;
                     player = PlayerCache.getInstance().player;
@@ -754,8 +764,8 @@ public class PlayerFragment extends Fragment {
 
         updateControls();
         player.prepare();
-        // Seek to the default position of the current item
-        player.seekTo(player.getCurrentMediaItemIndex(), C.TIME_UNSET);
+        // Seek to the default position of the current item unless a position was restored
+        if (savedPositionSec <= 0 && positionMs <= 0) player.seekTo(player.getCurrentMediaItemIndex(), C.TIME_UNSET);
         // Release cache
         PlayerCache.getInstance().player = null;
     }

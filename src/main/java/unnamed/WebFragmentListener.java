@@ -59,11 +59,13 @@ public final class WebFragmentListener implements ResetListener, PlayerView.Cont
                     return;
                 }
                 if (!arrayList.isEmpty()) {
-                    if (!playerFragment2.servers.isEmpty() && playerFragment2.currentServer.size() > playerFragment2.serverIndex) {
+                    if (!playerFragment2.servers.isEmpty() && playerFragment2.servers.size() > playerFragment2.serverIndex) {
                         playerFragment2.servers.remove(playerFragment2.serverIndex);
                     }
                     if (!new HashSet(playerFragment2.servers).containsAll(new HashSet(arrayList))) {
-                        playerFragment2.servers.addAll(new HashSet(arrayList));
+                        HashSet added = new HashSet(arrayList);
+                        added.removeAll(playerFragment2.servers);
+                        playerFragment2.servers.addAll(added);
                         ArrayList arrayList4 = playerFragment2.servers;
                         AppUtils.sortByField(PlayerFragment.KEY_POSITION, arrayList4, true);
                         playerFragment2.loadServers(playerFragment2.serverIndex);

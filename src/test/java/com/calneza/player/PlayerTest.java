@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.PlayerFragment;
 import unnamed.TrackSelectionDialog;
@@ -164,9 +167,83 @@ public class PlayerTest {
         TabLayout tabs = trackDialog.getDialog().findViewById(R.attr.track_selection_dialog_tab_layout);
         assertEquals("Video", tabs.getTabAt(0).getText().toString());
 
+        // "None" in the video tab, then OK: the choice reaches the player.
+        findText(trackDialog.getDialog().getWindow().getDecorView(), "None").performClick();
         trackDialog.getDialog().findViewById(R.attr.track_selection_dialog_ok_button).performClick();
         idleUntil(() -> false, 20);
         assertFalse(fragment.isReleased);
+        assertTrue(fragment.player.getTrackSelectionParameters().disabledTrackTypes.contains(2));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof CheckedTextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewStreamResumesAtThePausedPosition() {
+        ActivityController<Frags> controller = Robolectric.buildActivity(Frags.class,
+                fragsIntent("[{\"\":\"" + base + "/clip.mp4\"}]")).setup();
+        PlayerFragment fragment = playClip(controller);
+        fragment.player.pause();
+        fragment.player.seekTo(100);
+        controller.pause();
+
+        new WebFragmentListener(fragment, 7).onLoadUrl(base + "/clip.mp4", new HashMap());
+
+        assertEquals(100, fragment.player.getCurrentPosition());
+    }
+
+    @Test
+    public void theStateSavedOnRecreationRestoresThePlayer() {
+        ActivityController<Frags> controller = Robolectric.buildActivity(Frags.class,
+                fragsIntent("[{\"\":\"" + base + "/clip.mp4\"}]")).setup();
+        playClip(controller);
+
+        controller.recreate();
+
+        PlayerFragment restored = (PlayerFragment) controller.get().getSupportFragmentManager().findFragmentByTag("");
+        assertNotNull(restored.trackParams);
+    }
+
+    @Test
+    public void aResolvedServerReplacesTheSelectedOne() {
+        ActivityController<Frags> controller = Robolectric.buildActivity(Frags.class,
+                fragsIntent("[{\"\":\"" + base + "/one\"},{\"\":\"" + base + "/two\"}]")).setup();
+        PlayerFragment fragment = hostPlayer(controller);
+        fragment.serverButtons[1].performClick();
+        idleUntil(() -> false, 20);
+
+        HashMap resolved = new HashMap();
+        resolved.put("", base + "/three");
+        new WebFragmentListener(fragment, 5).onItemsChanged(new java.util.ArrayList(List.of(resolved)));
+
+        assertEquals(2, fragment.servers.size());
+        assertEquals(base + "/three", ((HashMap) fragment.servers.get(1)).get(""));
+    }
+
+    @Test
+    public void thePictureInPicturePlayerIsTakenBackWithItsServers() {
+        String servers = "[{\"\":\"" + base + "/one\"},{\"\":\"" + base + "/two\"}]";
+        ActivityController<Frags> first = Robolectric.buildActivity(Frags.class, fragsIntent(servers)).setup();
+        PlayerFragment fragment = hostPlayer(first);
+        new WebFragmentListener(fragment, 7).onLoadUrl(base + "/clip.mp4", new HashMap());
+        ShadowSettings.setCanDrawOverlays(true);
+        fragment.pipButton.performClick();
+        assertTrue(first.get().isFinishing());
+
+        ActivityController<Frags> second = Robolectric.buildActivity(Frags.class, fragsIntent(servers)).setup();
+        PlayerFragment next = hostPlayer(second);
+        new WebFragmentListener(next, 7).onLoadUrl(base + "/clip.mp4", new HashMap());
+
+        assertEquals(2, next.servers.size());
+        assertEquals(2, next.serverList.getChildCount());
     }
 
     @Test
