@@ -388,7 +388,7 @@ public final class AppUtils {
     public static HashMap toMap(Object o) {
         try {
             if (o instanceof Map) {
-                return (HashMap) o;
+                return o instanceof HashMap ? (HashMap) o : new HashMap((Map) o);
             } else if (o instanceof String) {
                 String str = toJsonString(o);
                 if (isJsonObject(str)) {
@@ -403,7 +403,7 @@ public final class AppUtils {
     public static String getStringOrDefaultCast(Map map, String key, String defaultStr) {
         if (map != null && map.containsKey(key) && map.get(key) != null &&
                 !toJsonString(map.get(key)).isEmpty()) {
-            return (String) map.get(key);
+            return toJsonString(map.get(key));
         }
         return defaultStr;
     }
@@ -502,7 +502,7 @@ public final class AppUtils {
     public static String stripQuery(String link){
         try {
             URI uri = new URI(link);
-            String queryPart = uri.getQuery();
+            String queryPart = uri.getRawQuery();
             if (queryPart == null || queryPart.trim().isEmpty()) {
                 return link;
             }

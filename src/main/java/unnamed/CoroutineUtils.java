@@ -30,7 +30,7 @@ public abstract class CoroutineUtils {
         }
 
         if (!jsonString.isEmpty()) {
-            url = url.replaceAll(StringDecoder.decode("").concat(jsonString), "");
+            url = url.replace(StringDecoder.decode("").concat(jsonString), "");
         }
 
         String prefValue = prefs.getString(StringDecoder.decode(""), "");

@@ -110,7 +110,7 @@ class SharedStateHolder {
         return try {
             val stream = openConnection2(urlString).inputStream
             Scanner(stream, StringDecoder.decode("")).useDelimiter(StringDecoder.decode(""))
-                .let {
+                .use {
                     if (it.hasNext()) {
                         it.next().replace(StringDecoder.decode("").toRegex(), " ").trim { c -> c <= ' ' }
                     } else {
@@ -174,9 +174,10 @@ class SharedStateHolder {
 
                 val inputStream = conn.inputStream
                 val sb = StringBuilder()
-                val scanner = Scanner(inputStream, StringDecoder.decode(""))
-                while (scanner.hasNextLine()) {
-                    sb.append(scanner.nextLine()).append("\n")
+                Scanner(inputStream, StringDecoder.decode("")).use { scanner ->
+                    while (scanner.hasNextLine()) {
+                        sb.append(scanner.nextLine()).append("\n")
+                    }
                 }
                 sb.toString()
             } catch (e: Throwable) {

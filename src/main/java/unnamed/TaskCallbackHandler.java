@@ -125,8 +125,8 @@ public final class TaskCallbackHandler implements OnCompleteListener, ResultCall
                                                     continue;
                                                 }
                                                 arrayList3.add(hashMap3);
+                                                arrayList2.add(hashMap3);
                                             }
-                                            arrayList2.addAll(arrayList3);
                                         }
                                     } catch (Exception unused3) {
                                     }

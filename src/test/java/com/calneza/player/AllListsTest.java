@@ -154,6 +154,17 @@ public class AllListsTest {
     }
 
     @Test
+    public void theItemsOfEachDocumentAreShownOnce() throws Exception {
+        Files.write(new File(folder.getRoot(), ".json").toPath(),
+                "[{\"\":[{\"\":\"Alpha\"}]},{\"\":[{\"\":\"Beta\"}]}]".getBytes(StandardCharsets.UTF_8));
+        AllLists allLists = open(fromMainSearch());
+        assertEquals(java.util.Arrays.asList("Alpha", "Beta"), shown(allLists));
+        // A rotation shows the screen's whole list again.
+        allLists.onConfigurationChanged(allLists.getResources().getConfiguration());
+        assertEquals(java.util.Arrays.asList("Alpha", "Beta"), shown(allLists));
+    }
+
+    @Test
     public void typingInTheSearchNarrowsTheItems() throws Exception {
         collection("Alpha", "Beta", "Alphabet");
         AllLists allLists = open(fromMainSearch());

@@ -222,6 +222,16 @@ public class ListsAndDetailsTest {
     }
 
     @Test
+    public void aSingleServerGivenAsAnObjectIsListedWithItsLink() {
+        details page = startDetails("{\"\":{\"\":\"http://127.0.0.1:9/a\"}}");
+        page.watcherButton.performClick();
+        ListView servers = ShadowDialog.getLatestDialog().findViewById(R.attr.list);
+        assertEquals(1, servers.getAdapter().getCount());
+        View row = servers.getAdapter().getView(0, null, servers);
+        assertEquals("http://127.0.0.1:9/a", ((TextView) row.findViewById(R.attr.server_name)).getText().toString());
+    }
+
+    @Test
     public void anItemWithNoServersShowsNoDialog() {
         details page = startDetails("{\"\":[]}");
         page.watcherButton.performClick();
