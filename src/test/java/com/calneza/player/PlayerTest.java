@@ -44,9 +44,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import unnamed.AppPrefs;
 import unnamed.PlayerFragment;
 import unnamed.TrackSelectionDialog;
 import unnamed.WebFragmentListener;
+import unnamed.YandexProvider;
 
 /**
  * Issue 8: Frags hosting PlayerFragment. Every hidden key is "": the intent ChannelAdapter.open builds carries
@@ -294,5 +296,21 @@ public class PlayerTest {
         assertEquals(loading, ShadowDialog.getLatestDialog());
         assertFalse(loading.isShowing());
         assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void theYandexAdBeforePlaybackIsLoadedAndClosesItsDialogWhenThereIsNoFill() {
+        new AppPrefs(RuntimeEnvironment.getApplication()).putInt(3, "");
+        ActivityController<Frags> controller = Robolectric.buildActivity(Frags.class,
+                fragsIntent("[{\"\":\"" + base + "/clip.mp4\"}]")).setup();
+        PlayerFragment fragment = new PlayerFragment();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .replace(R.attr.fragment_placeholder, fragment, "").commitNow();
+        // The unit id shares the hidden key with the network choice: set as the provider would read it.
+        YandexProvider.interstitialUnitId = "unit";
+        idleUntil(() -> fragment.loadingDialog != null && !fragment.loadingDialog.isShowing(), 50);
+
+        assertNotNull(fragment.loadingDialog);
+        assertFalse(fragment.loadingDialog.isShowing());
     }
 }

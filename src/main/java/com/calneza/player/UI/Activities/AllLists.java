@@ -193,6 +193,7 @@ public class AllLists extends BaseActivity {
                                 .build();
                         LevelPlayBannerAdView banner = new LevelPlayBannerAdView(levelPlay.activity, unitId, config);
                         ad_view.addView(banner);
+                        banner.loadAd();
                     }
                 } else if (preferredAd == 2 && adHelper.fourthAd != null) {
                     try {
