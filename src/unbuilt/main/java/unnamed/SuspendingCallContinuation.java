@@ -4,7 +4,7 @@ package unnamed;
  * Continuation that holds the resumption state of a suspended
  * {@link SuspendingCall#call} invocation.
  */
-public final class SuspendContinuation2 extends Continuation2 {
+public final class SuspendingCallContinuation extends Continuation2 {
 
     /** The label of the suspended invocation; the sign bit marks a resumption. */
     public int stateIndex;
@@ -19,7 +19,7 @@ public final class SuspendContinuation2 extends Continuation2 {
      * @param stateMachine the object whose suspend function is resumed
      * @param completion   the parent continuation to resume after completion
      */
-    public SuspendContinuation2(SuspendingCall stateMachine, ContinuationHandle completion) {
+    public SuspendingCallContinuation(SuspendingCall stateMachine, ContinuationHandle completion) {
         super(completion);
         this.stateMachine = stateMachine;
     }
@@ -28,7 +28,7 @@ public final class SuspendContinuation2 extends Continuation2 {
      * Resumes the suspended computation.
      *
      * @param result the result value or exception returned from the suspension point
-     * @return result of {@code SuspendingCall#call(SuspendContinuation2)}
+     * @return result of {@code SuspendingCall#call(SuspendingCallContinuation)}
      */
     @Override
     public final Object invokeSuspend(Object result) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback2
+public interface ResultDataCallback
 {
     void onResult(Object result, ResultData results);
 }

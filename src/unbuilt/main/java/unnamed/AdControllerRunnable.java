@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class DispatchRunnable2 implements Runnable {
+public final class AdControllerRunnable implements Runnable {
 	public final int kind;
 	public final yads.AdController target;
 
-	public DispatchRunnable2(final yads.AdController controller, int kind) {
+	public AdControllerRunnable(final yads.AdController controller, int kind) {
 		this.kind = kind;
 		this.target = controller;
 	}
