@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Converts transition templates to and from JSON. "set", "fade", "scale" and "slide" are the only
- * kinds, and scale is carried by ResultValue.
+ * kinds.
  */
 public final class TransitionSerializer implements Serializer, Deserializer {
 
@@ -45,12 +45,13 @@ public final class TransitionSerializer implements Serializer, Deserializer {
                     );
         }
 
-        // The scale transition is read from ResultValue.value, not from a transition field.
-        if (transitionTemplate instanceof ResultValue) {
+        // The scale transition is read from ScaleTransitionTemplate.value, not from a transition
+        // field.
+        if (transitionTemplate instanceof ScaleTransitionTemplate) {
             return ((ScaleTransitionJsonParser) components.scaleParser.getValue())
                     .toJson(
                             writer,
-                            ((ResultValue) transitionTemplate).value
+                            ((ScaleTransitionTemplate) transitionTemplate).value
                     );
         }
 
@@ -91,7 +92,7 @@ public final class TransitionSerializer implements Serializer, Deserializer {
             typeToUse = "set";
         } else if (transitionTemplate instanceof FadeTransitionTemplate) {
             typeToUse = "fade";
-        } else if (transitionTemplate instanceof ResultValue) {
+        } else if (transitionTemplate instanceof ScaleTransitionTemplate) {
             typeToUse = "scale";
         } else if (transitionTemplate instanceof SlideTransitionTemplate) {
             typeToUse = "slide";
@@ -127,7 +128,7 @@ public final class TransitionSerializer implements Serializer, Deserializer {
                                 )
                 );
             case "scale":
-                return new ResultValue(
+                return new ScaleTransitionTemplate(
                         ((ScaleTransitionJsonParser) components.scaleParser.getValue())
                                 .parse(
                                         parsingContext,
