@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ClearContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ClearContinuation extends ContinuationImpl {
 
     public PendingQueue queue;
     public final SharedStateHolder owner;
@@ -8,7 +11,7 @@ public final class ClearContinuation extends Continuation2 {
     public Object result;
     public int label;
 
-    public ClearContinuation(SharedStateHolder sharedStateHolder, Continuation2 continuation) {
+    public ClearContinuation(SharedStateHolder sharedStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = sharedStateHolder;
     }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Objects;
+import kotlin.coroutines.Continuation;
 
 public abstract class CoroutineUtils {
     public final int kind;
@@ -58,7 +59,7 @@ public abstract class CoroutineUtils {
         return mid >= 0 ? mid : ~mid;
     }
 
-    public static final Object runSuspendBlock(FunctionInvoker block, Continuation2 continuation) {
+    public static final Object runSuspendBlock(FunctionInvoker block, Continuation continuation) {
         if (!DebugMode.isEnabled()) {
             return block.invoke(continuation);
         } else {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StreamContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StreamContinuation extends ContinuationImpl {
 	public Object result;
 	public int state;
 
@@ -19,7 +22,7 @@ public final class StreamContinuation extends Continuation2 {
 		return StreamFunctions.process((DataFlow)null, 0L, this);
 	}
 
-	public StreamContinuation(ContinuationHandle completion) {
+	public StreamContinuation(Continuation completion) {
 		super(completion);
 	}
 

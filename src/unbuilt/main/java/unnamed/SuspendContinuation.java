@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public ValueCollector collector;
     public Object result;
     public int label;
     public final FlowSource this$0;
 
-    public SuspendContinuation(FlowSource flowSource, Continuation2 continuation) {
+    public SuspendContinuation(FlowSource flowSource, Continuation continuation) {
         super(continuation);
         this.this$0 = flowSource;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation that holds the resumption state of a suspended
  * {@link SuspendingCall#call} invocation.
  */
-public final class SuspendingCallContinuation extends Continuation2 {
+public final class SuspendingCallContinuation extends ContinuationImpl {
 
     /** The label of the suspended invocation; the sign bit marks a resumption. */
     public int stateIndex;
@@ -19,7 +22,7 @@ public final class SuspendingCallContinuation extends Continuation2 {
      * @param stateMachine the object whose suspend function is resumed
      * @param completion   the parent continuation to resume after completion
      */
-    public SuspendingCallContinuation(SuspendingCall stateMachine, ContinuationHandle completion) {
+    public SuspendingCallContinuation(SuspendingCall stateMachine, Continuation completion) {
         super(completion);
         this.stateMachine = stateMachine;
     }

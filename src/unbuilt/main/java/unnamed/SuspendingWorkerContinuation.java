@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendingWorkerContinuation
-extends ContinuationBase {
+extends ContinuationImpl {
     public SuspendingWorker savedWorker;
     public Object result;
     public int state;
     public final SuspendingWorker owner;
 
-    public SuspendingWorkerContinuation(final SuspendingWorker owner, final CompletionHandle completion) {
+    public SuspendingWorkerContinuation(final SuspendingWorker owner, final Continuation completion) {
         super(completion);
         this.owner = owner;
     }
