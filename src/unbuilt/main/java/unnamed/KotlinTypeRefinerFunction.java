@@ -2,8 +2,11 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * kind is fixed by the constructor used and only picks the label passed to rb4.A.
+ * kind is fixed by the constructor used and only picks the label passed to
+ * Intrinsics.checkNotNullParameter.
  */
 public final class KotlinTypeRefinerFunction implements FunctionInvoker {
     public final int kind;
@@ -27,21 +30,21 @@ public final class KotlinTypeRefinerFunction implements FunctionInvoker {
     }
 
     /**
-     * The argument must be a TypeSubstitution; it goes only to rb4.A, then delegate.compute() runs
-     * and null is returned.
+     * The argument must be a TypeSubstitution; it goes only to Intrinsics.checkNotNullParameter,
+     * then delegate.compute() runs and null is returned.
      */
     @Override
     public final Object invoke(Object object) {
         switch (kind) {
             case 0 -> {
                 TypeSubstitution substitution = (TypeSubstitution) object;
-                rb4.A(substitution, "refiner");
+                Intrinsics.checkNotNullParameter(substitution, "refiner");
                 delegate.compute();
                 return null;
             }
             default -> {
                 TypeSubstitution substitution = (TypeSubstitution) object;
-                rb4.A(substitution, "kotlinTypeRefiner");
+                Intrinsics.checkNotNullParameter(substitution, "kotlinTypeRefiner");
                 delegate.compute();
                 return null;
             }

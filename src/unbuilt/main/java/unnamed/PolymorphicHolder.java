@@ -17,6 +17,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -114,7 +116,7 @@ public final class PolymorphicHolder implements HttpCallback, TimestampSearcher,
 
     public PolymorphicHolder(String query, Object[] bindArgs) {
         this.type = 7;
-        rb4.A(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         this.data = query;
         this.extra = bindArgs;
     }
@@ -407,10 +409,10 @@ public final class PolymorphicHolder implements HttpCallback, TimestampSearcher,
      * Falls back to the lazily built error type when there is no default or it cannot be
      * converted.
      */
-    public final ga8 resolveDefaultType(ErasureAttributes attributes) {
+    public final KotlinType resolveDefaultType(ErasureAttributes attributes) {
         SimpleTypeRef defaultType = attributes.defaultType;
         if (defaultType != null) {
-            ga8 converted = TypeConversions.eraseArguments(defaultType);
+            KotlinType converted = TypeConversions.eraseArguments(defaultType);
             if (converted != null) {
                 return converted;
             }
@@ -429,8 +431,8 @@ public final class PolymorphicHolder implements HttpCallback, TimestampSearcher,
             // unsubstituted becomes a star projection.
             if (classifier instanceof ClassClassifier) {
                 Set visited = attributes.visited;
-                ga8 unwrapped = bound.getKotlinType();
-                ga8 erased;
+                KotlinType unwrapped = bound.getKotlinType();
+                KotlinType erased;
                 // Lower and upper bounds of a flexible type are rebuilt separately, then joined
                 // again.
                 if (unwrapped instanceof FlexibleTypeRef) {
@@ -438,7 +440,7 @@ public final class PolymorphicHolder implements HttpCallback, TimestampSearcher,
                     SimpleTypeRef lower = flexible.lowerBound;
                     if (!lower.getConstructorRef().getParameters().isEmpty() && lower.getConstructorRef().getDescriptor() != null) {
                         List parameters = lower.getConstructorRef().getParameters();
-                        rb4.z(parameters, "getParameters(...)");
+                        Intrinsics.checkNotNullExpressionValue(parameters, "getParameters(...)");
                         Iterable iterable = (Iterable) parameters;
                         ArrayList arrayList = new ArrayList(CollectionUtil.sizeOrDefault(iterable, 10));
                         Iterator it2 = iterable.iterator();
@@ -452,7 +454,7 @@ public final class PolymorphicHolder implements HttpCallback, TimestampSearcher,
                             } else {
                                 SubstitutionRef substitution = substitutor.getSubstitution();
                                 AbstractTypeKey type = argument.getType();
-                                rb4.z(type, "getType(...)");
+                                Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
                                 if (substitution.lookup(type) == null) {
                                     argument = new StarArgument(parameter);
                                 }
@@ -464,7 +466,7 @@ public final class PolymorphicHolder implements HttpCallback, TimestampSearcher,
                     SimpleTypeRef upper = flexible.upperBound;
                     if (!upper.getConstructorRef().getParameters().isEmpty() && upper.getConstructorRef().getDescriptor() != null) {
                         List parameters2 = upper.getConstructorRef().getParameters();
-                        rb4.z(parameters2, "getParameters(...)");
+                        Intrinsics.checkNotNullExpressionValue(parameters2, "getParameters(...)");
                         Iterable iterable2 = (Iterable) parameters2;
                         ArrayList arrayList2 = new ArrayList(CollectionUtil.sizeOrDefault(iterable2, 10));
                         Iterator it3 = iterable2.iterator();
@@ -478,7 +480,7 @@ public final class PolymorphicHolder implements HttpCallback, TimestampSearcher,
                             } else {
                                 SubstitutionRef substitution2 = substitutor.getSubstitution();
                                 AbstractTypeKey type2 = argument2.getType();
-                                rb4.z(type2, "getType(...)");
+                                Intrinsics.checkNotNullExpressionValue(type2, "getType(...)");
                                 if (substitution2.lookup(type2) == null) {
                                     argument2 = new StarArgument(parameter2);
                                 }
@@ -497,7 +499,7 @@ public final class PolymorphicHolder implements HttpCallback, TimestampSearcher,
                         replaced = simple;
                         if (simple.getConstructorRef().getDescriptor() != null) {
                             List parameters3 = simple.getConstructorRef().getParameters();
-                            rb4.z(parameters3, "getParameters(...)");
+                            Intrinsics.checkNotNullExpressionValue(parameters3, "getParameters(...)");
                             Iterable iterable3 = (Iterable) parameters3;
                             ArrayList arrayList3 = new ArrayList(CollectionUtil.sizeOrDefault(iterable3, 10));
                             Iterator it4 = iterable3.iterator();
@@ -511,7 +513,7 @@ public final class PolymorphicHolder implements HttpCallback, TimestampSearcher,
                                 } else {
                                     SubstitutionRef substitution3 = substitutor.getSubstitution();
                                     AbstractTypeKey type3 = argument3.getType();
-                                    rb4.z(type3, "getType(...)");
+                                    Intrinsics.checkNotNullExpressionValue(type3, "getType(...)");
                                     if (substitution3.lookup(type3) == null) {
                                         argument3 = new StarArgument(parameter3);
                                     }
@@ -535,7 +537,7 @@ public final class PolymorphicHolder implements HttpCallback, TimestampSearcher,
                     bounds.add(resolveDefaultType(attributes));
                 } else {
                     List upperBounds = ((TypeParameterRef) classifier).getUpperBounds();
-                    rb4.z(upperBounds, "getUpperBounds(...)");
+                    Intrinsics.checkNotNullExpressionValue(upperBounds, "getUpperBounds(...)");
                     bounds.addAll(collectUpperBounds(substitutor, upperBounds, attributes));
                 }
             }
@@ -545,8 +547,8 @@ public final class PolymorphicHolder implements HttpCallback, TimestampSearcher,
     }
 
     public final AbstractTypeKey refineTypeArgument(TypeParameterRef typeParameter, ErasureAttributes typeAttr) {
-        rb4.A(typeParameter, "typeParameter");
-        rb4.A(typeAttr, "typeAttr");
+        Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
+        Intrinsics.checkNotNullParameter(typeAttr, "typeAttr");
         // Results are memoized per parameter and attributes pair by the function built in the
         // constructor.
         return (AbstractTypeKey) ((MemoizedFunction) this.extra).invoke(new ErasureKey(typeParameter, typeAttr));
