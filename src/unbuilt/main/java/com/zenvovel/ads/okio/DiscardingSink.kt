@@ -1,8 +1,8 @@
 package com.zenvovel.ads.okio
 
 import okio.Buffer
-import unnamed.Sink
-import unnamed.Timeout
+import okio.Sink
+import okio.Timeout
 
 /**
  * Drops everything written, so close and flush have nothing to do.
