@@ -8,4 +8,4 @@ import okhttp3.ResponseBody
  *
  * @return The number of bytes read.
  */
-internal fun ResponseBody.drainBody() = source().readAll(DiscardingSink())
+internal fun ResponseBody.consume() = source().readAll(DiscardingSink())
