@@ -10,42 +10,42 @@ import com.zenvovel.ads.core.R;
 
 import unnamed.ViewLookup;
 
-public final class b {
-  private final RelativeLayout a;
+public final class ZenvovelActivityFullscreenBinding {
+  private final RelativeLayout rootView;
 
-  public final RelativeLayout b;
+  public final RelativeLayout adFrame;
 
-  public final FrameLayout c;
+  public final FrameLayout buttonClose;
 
-  private b(RelativeLayout rootView, RelativeLayout adFrame,
+  private ZenvovelActivityFullscreenBinding(RelativeLayout rootView, RelativeLayout adFrame,
       FrameLayout buttonClose) {
-    this.a = rootView;
-    this.b = adFrame;
-    this.c = buttonClose;
+    this.rootView = rootView;
+    this.adFrame = adFrame;
+    this.buttonClose = buttonClose;
   }
 
-  public RelativeLayout a() {
-    return a;
+  public RelativeLayout getRootView() {
+    return rootView;
   }
 
   public View getRoot() {
-    return a();
+    return getRootView();
   }
 
-  public static b a(LayoutInflater inflater) {
-    return a(inflater, null, false);
+  public static ZenvovelActivityFullscreenBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
-  public static b a(LayoutInflater inflater,
+  public static ZenvovelActivityFullscreenBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.zenvovel_activity_fullscreen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
-  public static b a(View rootView) {
+  public static ZenvovelActivityFullscreenBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.adFrame;
@@ -60,7 +60,7 @@ public final class b {
         break missingId;
       }
 
-      return new b((RelativeLayout) rootView, adFrame, buttonClose);
+      return new ZenvovelActivityFullscreenBinding((RelativeLayout) rootView, adFrame, buttonClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
