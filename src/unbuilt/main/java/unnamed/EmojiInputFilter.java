@@ -4,6 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * Listener for keyboard input and transforms the CharSequence as appropriate when the user type
  * emoji.
@@ -27,7 +29,7 @@ public final class EmojiInputFilter implements InputFilter {
         }
 
         final int endIndex;
-        final int emojiCompatState = EmojiRegistry.get().getLoadState();
+        final int emojiCompatState = EmojiCompat.get().getLoadState();
         switch (emojiCompatState) {
             case 1 -> {
                 // The view's own text being set again is passed through unchanged.
@@ -37,12 +39,12 @@ public final class EmojiInputFilter implements InputFilter {
                     if (startIndex != 0 || endIndex != source.length()) {
                         source = source.subSequence(start, end);
                     }
-                    source = EmojiRegistry.get().process(source, 0, source.length());
+                    source = EmojiCompat.get().process(source, 0, source.length());
                 }
                 return source;
             }
             case 0, 3 -> {
-                final EmojiRegistry instance = EmojiRegistry.get();
+                final EmojiCompat instance = EmojiCompat.get();
                 if (listener == null) {
                     listener = new EmojiInitListener(textView, this);
                 }
