@@ -2,6 +2,9 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
+import androidx.media3.common.C;
+import androidx.media3.exoplayer.Renderer;
+
 public final class CameraMotionRenderer extends RendererBase {
   public final InputBuffer buffer;
   public long lastTimestampUs;
@@ -9,7 +12,7 @@ public final class CameraMotionRenderer extends RendererBase {
   public final ByteArrayReader scratch;
 
   public CameraMotionRenderer() {
-    super(6);
+    super(C.TRACK_TYPE_CAMERA_MOTION);
     this.scratch = new ByteArrayReader();
     this.buffer = new InputBuffer(1);
   }
@@ -26,7 +29,7 @@ public final class CameraMotionRenderer extends RendererBase {
 
   @Override
   public final void handleMessage(int messageType, Object message) {
-    if (messageType == 8) {
+    if (messageType == Renderer.MSG_SET_CAMERA_MOTION_LISTENER) {
       this.listener = (CameraMotionListener) message;
     }
   }
@@ -63,7 +66,7 @@ public final class CameraMotionRenderer extends RendererBase {
       this.buffer.clear();
       FormatSlot formatHolder = this.formatHolder;
       formatHolder.clear();
-      if (readSource(formatHolder, this.buffer, 0) != -4 || this.buffer.hasFlag(4)) {
+      if (readSource(formatHolder, this.buffer, 0) != C.RESULT_BUFFER_READ || this.buffer.hasFlag(C.BUFFER_FLAG_END_OF_STREAM)) {
         break;
       }
       InputBuffer decoderInputBuffer = this.buffer;
@@ -95,6 +98,6 @@ public final class CameraMotionRenderer extends RendererBase {
 
   @Override
   public final int supportsFormat(TrackFormat format) {
-    return "application/x-camera-motion".equals(format.sampleMimeType) ? RendererBase.createCapabilities(4, 0, 0) : RendererBase.createCapabilities(0, 0, 0);
+    return "application/x-camera-motion".equals(format.sampleMimeType) ? RendererBase.createCapabilities(C.FORMAT_HANDLED, 0, 0) : RendererBase.createCapabilities(C.FORMAT_UNSUPPORTED_TYPE, 0, 0);
   }
 }

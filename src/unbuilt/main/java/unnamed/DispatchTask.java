@@ -35,7 +35,7 @@ public final class DispatchTask implements Callable {
                 Intent intent = (Intent) this.second;
                 MessagingRegistry registry = MessagingRegistry.getInstance();
                 String str = "FirebaseMessaging";
-                if (Log.isLoggable(str, 3)) {
+                if (Log.isLoggable(str, Log.DEBUG)) {
                     Log.d(str, "Starting service");
                 }
                 ((ArrayDeque) registry.pendingIntents).offer(intent);
@@ -63,7 +63,7 @@ public final class DispatchTask implements Callable {
                     }
                 }
                 if (className != null) {
-                    if (Log.isLoggable(str, 3)) {
+                    if (Log.isLoggable(str, Log.DEBUG)) {
                         Log.d(str, "Restricting intent to a specific service: ".concat(className));
                     }
                     serviceIntent.setClassName(context.getPackageName(), className);

@@ -31,7 +31,7 @@ public final class EmojiInputFilter implements InputFilter {
         final int endIndex;
         final int emojiCompatState = EmojiCompat.get().getLoadState();
         switch (emojiCompatState) {
-            case 1 -> {
+            case EmojiCompat.LOAD_STATE_SUCCEEDED -> {
                 // The view's own text being set again is passed through unchanged.
                 if ((dend != dstart || dstart != 0 || dest.length() != 0 || source != this.textView.getText()) && source != null) {
                     int startIndex = start;
@@ -43,7 +43,7 @@ public final class EmojiInputFilter implements InputFilter {
                 }
                 return source;
             }
-            case 0, 3 -> {
+            case EmojiCompat.LOAD_STATE_LOADING, EmojiCompat.LOAD_STATE_DEFAULT -> {
                 final EmojiCompat instance = EmojiCompat.get();
                 if (listener == null) {
                     listener = new EmojiInitListener(textView, this);

@@ -29,8 +29,8 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
-        boolean hasCapability = capabilities.hasCapability(16);
-        // The first report, or a change in capability 16, posts kind 0 and records the new state.
+        boolean hasCapability = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        // The first report, or a change in validation, posts kind 0 and records the new state.
         // An unchanged true value posts kind 1, and an unchanged false one posts nothing.
         if (!this.initialized || this.internetCapable != hasCapability) {
             this.initialized = true;

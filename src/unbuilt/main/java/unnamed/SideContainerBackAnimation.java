@@ -26,7 +26,7 @@ public final class SideContainerBackAnimation extends BackAnimationHelper {
   public final void updateBackProgress(float progress, int swipeEdge, boolean currentlyGrowing) {
     float progressCompat = this.interpolator.getInterpolation(progress);
     View view = this.view;
-    boolean growEdgeIsLeft = (Gravity.getAbsoluteGravity(swipeEdge, view.getLayoutDirection()) & 3) == 3;
+    boolean growEdgeIsLeft = (Gravity.getAbsoluteGravity(swipeEdge, view.getLayoutDirection()) & Gravity.LEFT) == Gravity.LEFT;
     boolean growEdgeMatchesCurrentSide = currentlyGrowing == growEdgeIsLeft;
     int width = view.getWidth();
     int height = view.getHeight();
