@@ -15,7 +15,7 @@ public final class BackInvokedCallback implements OnBackInvokedCallback {
     }
 
     public final void onBackInvoked() {
-        switch ((int) this.kind) {
+        switch (this.kind) {
             case 0:
                 ((BackTarget) this.target).handleBack();
                 return;

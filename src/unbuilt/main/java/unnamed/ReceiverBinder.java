@@ -54,7 +54,7 @@ public abstract class ReceiverBinder implements ReceiverContract {
             return menuItem;
         }
         CompatMenuItem compatItem = (CompatMenuItem) menuItem;
-        if (((MenuItemMap) this.secondary) == null) {
+        if (this.secondary == null) {
             this.secondary = new MenuItemMap(0);
         }
         MenuItem wrapped = (MenuItem) ((MenuItemMap) this.secondary).get(compatItem);
@@ -69,7 +69,7 @@ public abstract class ReceiverBinder implements ReceiverContract {
         unregister();
         IntentFilter intentFilter = createIntentFilter();
         if (intentFilter.countActions() != 0) {
-            if (((BinderReceiver) this.primary) == null) {
+            if (this.primary == null) {
                 this.primary = new BinderReceiver(this, 0);
             }
             ((Finishable) this.secondary).context.registerReceiver((BinderReceiver) this.primary, intentFilter);

@@ -38,7 +38,7 @@ public final class SideContainerBackAnimation extends BackAnimationHelper {
     float shrinkX = this.shrinkDistanceX / width;
     float growX = this.growDistanceX / width;
     float scaleY = this.scaleDistanceY / height;
-    view.setPivotX(growEdgeIsLeft ? 0.0f : (float) width);
+    view.setPivotX(growEdgeIsLeft ? 0.0f : width);
 
     float transitionScaleX = AnimUtils.lerp(0.0f, growEdgeMatchesCurrentSide ? growX : -shrinkX, progressCompat);
     float scaleX = transitionScaleX + 1.0f;
@@ -56,8 +56,8 @@ public final class SideContainerBackAnimation extends BackAnimationHelper {
       ViewGroup container = (ViewGroup) view;
       for (int i = 0; i < container.getChildCount(); i++) {
         View child = container.getChildAt(i);
-        child.setPivotX(growEdgeIsLeft ? (float) (width - child.getRight()) + child.getWidth() : (float) (-child.getLeft()));
-        child.setPivotY((float) (-child.getTop()));
+        child.setPivotX(growEdgeIsLeft ? width - child.getRight() + child.getWidth() : -child.getLeft());
+        child.setPivotY(-child.getTop());
         float childScaleX = growEdgeMatchesCurrentSide ? 1.0f - transitionScaleX : 1.0f;
         float childScaleY = (scaleY_ != 0.0f) ? childScaleX * (scaleX / scaleY_) : 1.0f;
         if (!Float.isNaN(childScaleX) && !Float.isNaN(childScaleY)) {

@@ -39,7 +39,7 @@ public final class TimeoutSink implements ByteSink {
                             // It is clamped so it never exceeds byteCount. With 8192-byte segments
                             // and byteCount 100000, the first write is 65536 and 34464 remain.
                             if (toWrite < 65536L) {
-                                toWrite += (long) (segment.limit - segment.pos);
+                                toWrite += segment.limit - segment.pos;
                                 if (toWrite < byteCount) {
                                     segment = segment.next;
                                     NullChecks.checkNotNull(segment);
@@ -188,9 +188,9 @@ public final class TimeoutSink implements ByteSink {
     public final String toString() {
         switch (this.kind) {
             case 0:
-                return "AsyncTimeout.sink(" + (TimeoutSink) this.other + ")";
+                return "AsyncTimeout.sink(" + this.other + ")";
             default:
-                return "sink(" + (OutputStream) this.target + ")";
+                return "sink(" + this.target + ")";
         }
     }
 
