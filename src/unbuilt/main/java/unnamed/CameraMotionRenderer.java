@@ -74,7 +74,6 @@ public final class CameraMotionRenderer extends RendererBase {
       if (this.listener != null && !decoderInputBuffer.hasFlag(Integer.MIN_VALUE)) {
         this.buffer.flip();
         ByteBuffer byteBuffer = this.buffer.data;
-        int i = MediaUtil.sdkInt;
         float[] fArr = null;
         // A camera motion sample holds a 4-byte prefix and three floats.
         if (byteBuffer.remaining() == 16) {

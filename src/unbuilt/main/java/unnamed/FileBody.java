@@ -37,7 +37,6 @@ public final class FileBody extends OutgoingContent {
 
     @Override
     public final ByteReadChannel getChannel() {
-        Dispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
         EmptyContext context = EmptyContext.INSTANCE;
         RuntimeChecks.checkNotNullParameter(context, "coroutineContext");
         File file = this.file;

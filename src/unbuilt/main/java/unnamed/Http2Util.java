@@ -9,7 +9,6 @@ public final class Http2Util {
     public static final ByteString CONNECTION_PREFACE;
 
     static {
-        ByteString empty = ByteString.EMPTY;
         CONNECTION_PREFACE = ByteStrings.encodeUtf8("PRI * HTTP/2.0\r\n\r\nSM\r\n\r\n");
     }
 

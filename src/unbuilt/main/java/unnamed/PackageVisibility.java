@@ -17,7 +17,6 @@ public final class PackageVisibility extends EnumBase {
         if (this == visibility) {
             result = 0;
         } else {
-            VisibilityTable table = VisibilityConstants.table;
             result = visibility != PrivateVisibility.INSTANCE && visibility != PrivateToThisVisibility.INSTANCE ? -1 : 1;
         }
 

@@ -33,7 +33,6 @@ public final class ServerLaunchTask implements NoArgFunction {
                     NullChecks.checkNotNull(loader);
                     NullChecks.checkNotNullParameter(url, "url");
                     LoaderScope loaderScope = (LoaderScope) loader.scope;
-                    TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
                     CoroutineLauncher.launch(loaderScope, MainDispatcherHolder.dispatcher, null, new WebLoadBlock(loader, url, null, 1), 2);
                 }
                 catch (final Exception ex) {
