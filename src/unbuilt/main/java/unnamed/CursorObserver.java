@@ -18,7 +18,7 @@ public final class CursorObserver extends ContentObserver {
     }
 
     @Override // android.database.ContentObserver
-    public final void onChange(boolean z) {
+    public final void onChange(boolean selfChange) {
         iw0 owner = this.holder;
         if (owner.c) {
             Cursor cursor = owner.d;

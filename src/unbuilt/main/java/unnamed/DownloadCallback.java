@@ -3,12 +3,12 @@ package unnamed;
 import java.io.IOException;
 
 public interface DownloadCallback {
-    void onCancel(LoadTask b, long totalLength, long currentPosition, boolean canceledOrError);
+    void onCancel(LoadTask loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released);
 
-    RetryDecision onError(LoadTask b, long totalLength, long currentPosition, IOException cause, int id);
+    RetryDecision onError(LoadTask loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount);
 
-    void onComplete(LoadTask b, long totalLength, long currentPosition);
+    void onComplete(LoadTask loadable, long elapsedRealtimeMs, long loadDurationMs);
 
-    default void onStart(LoadTask b, long id, long length, int format) {
+    default void onStart(LoadTask loadable, long elapsedRealtimeMs, long loadDurationMs, int retryCount) {
     }
 }

@@ -11,7 +11,7 @@ public final class ModelLoaderFactory implements LoaderSpec {
     }
 
     @Override
-    public final LoadTarget buildLoadData(Object model, int i, int i2, LoadOptions options) {
+    public final LoadTarget buildLoadData(Object model, int width, int height, LoadOptions options) {
         switch (this.type) {
             case 0:
                 return new LoadTarget(new ModelKey(model), new ModelFetcher(model, 1));

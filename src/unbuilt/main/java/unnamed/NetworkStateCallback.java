@@ -20,9 +20,9 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     }
 
     @Override
-    public final void onBlockedStatusChanged(Network network, boolean z) {
+    public final void onBlockedStatusChanged(Network network, boolean blocked) {
         // Only an unblock posts kind 1; becoming blocked posts nothing.
-        if (!z) {
+        if (!blocked) {
             ((Handler) host.handler).post(new StateNotifier(this, 1));
         }
     }

@@ -12,8 +12,8 @@ public final class SaxForwarder extends DefaultHandler2
     }
     
     @Override
-    public final void characters(final char[] array, final int n, final int n2) throws XmlParseError {
-        final String s = new String(array, n, n2);
+    public final void characters(final char[] ch, final int start, final int length) throws XmlParseError {
+        final String s = new String(ch, start, length);
         this.parser.text(s);
     }
     
@@ -23,8 +23,8 @@ public final class SaxForwarder extends DefaultHandler2
     }
     
     @Override
-    public final void endElement(final String s, final String s2, final String s3) {
-        this.parser.endElement(s, s2, s3);
+    public final void endElement(final String uri, final String localName, final String qName) {
+        this.parser.endElement(uri, localName, qName);
     }
     
     @Override
