@@ -4,7 +4,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,16 +39,16 @@ public class Frags extends BaseActivity {
             ImageView imageView = (ImageView) ViewFinder.find(id, rootView);
             if (imageView != null) {
                 id = R.attr.fragment_placeholder;
-                View fragPlaceholder1 = (LinearLayout) ViewFinder.find(id, rootView);
+                View fragPlaceholder1 = ViewFinder.find(id, rootView);
                 if (fragPlaceholder1 != null) {
-                    View fragPlaceholder2 = (LinearLayout) ViewFinder.find(R.attr.fragment_placeholder_2, rootView);
+                    View fragPlaceholder2 = ViewFinder.find(R.attr.fragment_placeholder_2, rootView);
                     if (fragPlaceholder2 != null) {
                         int missingId = R.attr.search;
                         if (ViewFinder.find(missingId, rootView) != null) {
                             missingId = R.attr.tool_bar;
-                            View toolbar = (LinearLayout) ViewFinder.find(missingId, rootView);
+                            View toolbar = ViewFinder.find(missingId, rootView);
                             if (toolbar != null) {
-                                setContentView((LinearLayout) rootView);
+                                setContentView(rootView);
                                 back = imageView;
 
                                 textView.setText(getIntent().hasExtra(StringDecoder.decode("")) ? getIntent().getStringExtra(StringDecoder.decode("")) : "");

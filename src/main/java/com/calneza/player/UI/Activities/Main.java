@@ -25,7 +25,6 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzj;
@@ -118,11 +117,11 @@ public class Main extends BaseActivity {
         missingView:
         {
             missingId = R.attr.app_name;
-            if ((TextView) ViewFinder.findChild(R.attr.app_name, root) == null) {
+            if (ViewFinder.findChild(R.attr.app_name, root) == null) {
                 break missingView;
             }
             missingId = R.attr.fragment_placeholder;
-            if ((LinearLayout) ViewFinder.findChild(R.attr.fragment_placeholder, root) == null) {
+            if (ViewFinder.findChild(R.attr.fragment_placeholder, root) == null) {
                 break missingView;
             }
             missingId = R.attr.main_drawer;
@@ -136,7 +135,7 @@ public class Main extends BaseActivity {
                 break missingView;
             }
             missingId = R.attr.main_pager;
-            if ((ViewPager2) ViewFinder.findChild(R.attr.main_pager, root) == null) {
+            if (ViewFinder.findChild(R.attr.main_pager, root) == null) {
                 break missingView;
             }
             DrawerLayout drawer = (DrawerLayout) root;
@@ -151,7 +150,7 @@ public class Main extends BaseActivity {
                 break missingView;
             }
             missingId = R.attr.news;
-            if ((TextView) ViewFinder.findChild(R.attr.news, root) == null) {
+            if (ViewFinder.findChild(R.attr.news, root) == null) {
                 break missingView;
             }
             missingId = R.attr.refresh;
@@ -160,7 +159,7 @@ public class Main extends BaseActivity {
                 break missingView;
             }
             missingId = R.attr.toolBar;
-            if ((LinearLayout) ViewFinder.findChild(R.attr.toolBar, root) == null) {
+            if (ViewFinder.findChild(R.attr.toolBar, root) == null) {
                 break missingView;
             }
             return new HomeBinding(drawer, mainDrawer, openDrawerButton, drawer, search, tabs, refreshButton);
@@ -174,14 +173,14 @@ public class Main extends BaseActivity {
         super.onCreate(savedInstanceState);
         AppInit.run();
         binding = inflateBinding(getLayoutInflater());
-        setContentView((DrawerLayout) binding.drawerLayout);
+        setContentView(binding.drawerLayout);
         preferences = new AppPrefs(this);
         dialog = new Dialog(this);
-        drawerLayout = (DrawerLayout) binding.drawerLayout;
-        ImageView openDrawerButton = (ImageView) binding.openDrawerButton;
-        searchButton = (ImageView) binding.searchButton;
-        tabLayout = (TabLayout) binding.tabLayout;
-        LinearLayout mainDrawer = (LinearLayout) binding.mainDrawer;
+        drawerLayout = binding.drawerLayout;
+        ImageView openDrawerButton = binding.openDrawerButton;
+        searchButton = binding.searchButton;
+        tabLayout = binding.tabLayout;
+        LinearLayout mainDrawer = binding.mainDrawer;
         RecyclerView drawerList = mainDrawer.findViewById(R.attr.drawer_list);
 
         arabicOption = mainDrawer.findViewById(R.attr.ar);
@@ -349,7 +348,7 @@ public class Main extends BaseActivity {
         subscribeCard.setOnClickListener(new MainClickListener(this, 11));
         searchButton.setOnClickListener(new MainClickListener(this, 12));
         drawerLayout.addDrawerListener(new DrawerStateListener(this, 1));
-        ((ImageView) binding.refreshButton).setOnClickListener(new MainClickListener(this, 10));
+        binding.refreshButton.setOnClickListener(new MainClickListener(this, 10));
         Handler handler = mainHandler;
         AppLoader appLoader = new AppLoader();
         appLoader.setup(this, handler, new MainConsentListener(this));

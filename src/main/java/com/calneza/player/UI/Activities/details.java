@@ -112,7 +112,7 @@ public class details extends BaseActivity {
             try {
                 Dialog dialog = new Dialog(this);
                 View view = View.inflate(this, R.layout.servers_list, null);
-                ListView listView = (ListView) view.findViewById(R.attr.list);
+                ListView listView = view.findViewById(R.attr.list);
                 try {
                     Window window = dialog.getWindow();
                     Objects.requireNonNull(window);

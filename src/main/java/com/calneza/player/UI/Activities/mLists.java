@@ -138,7 +138,7 @@ public class mLists extends BaseActivity {
         setTitle(title);
         titleView.setText(title);
 
-        TabsCallback callback = new TabsCallback((Object) this);
+        TabsCallback callback = new TabsCallback(this);
 
         progressBar.setVisibility(View.VISIBLE);
         TabsLoader getTabs = new TabsLoader(this, callback);
