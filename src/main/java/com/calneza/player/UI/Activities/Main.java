@@ -230,14 +230,12 @@ public class Main extends BaseActivity {
         news.setText(preferences.getString(StringDecoder.decode(""), ""));
 
         if (!getIntent().hasExtra(StringDecoder.decode(""))) {
-            AppPrefs pref = preferences;
-
-            String title = pref.getString(StringDecoder.decode(""), "");
-            String message = pref.getString(StringDecoder.decode(""), "");
-            String link = pref.getString(StringDecoder.decode(""), "");
+            String title = preferences.getString(StringDecoder.decode(""), "");
+            String message = preferences.getString(StringDecoder.decode(""), "");
+            String link = preferences.getString(StringDecoder.decode(""), "");
 
             if (!title.isEmpty() && !message.isEmpty()) {
-                boolean infinite = pref.getBoolean(StringDecoder.decode(""), false);
+                boolean infinite = preferences.getBoolean(StringDecoder.decode(""), false);
                 if (infinite) {
                     DialogUtils.showPersistentDialog(this, title, message, link);
                 } else {
@@ -251,8 +249,8 @@ public class Main extends BaseActivity {
                     positive.setText(android.R.string.ok);
                     negative.setVisibility(View.VISIBLE);
 
-                    dialogTitle.setText(pref.getString(StringDecoder.decode(""), ""));
-                    dialogMessage.setText(pref.getString(StringDecoder.decode(""), ""));
+                    dialogTitle.setText(preferences.getString(StringDecoder.decode(""), ""));
+                    dialogMessage.setText(preferences.getString(StringDecoder.decode(""), ""));
 
                     try {
                         Objects.requireNonNull(d.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
@@ -278,10 +276,9 @@ public class Main extends BaseActivity {
         news.setSelected(true);
         news.setSingleLine(true);
         // Tabs; the home tab is added only when its preference is enabled
-        AppPrefs tabPrefs = preferences;
         ArrayList<MainTab> tabs = new ArrayList<>();
-        Context context = (Context) tabPrefs.context;
-        if (tabPrefs.getBoolean(StringDecoder.decode(""), true)) {
+        Context context = (Context) preferences.context;
+        if (preferences.getBoolean(StringDecoder.decode(""), true)) {
             MainTab homeTab = new MainTab();
             StringDecoder.decode("");
             homeTab.id = 0;
@@ -349,10 +346,9 @@ public class Main extends BaseActivity {
         searchButton.setOnClickListener(new MainClickListener(this, 12));
         drawerLayout.addDrawerListener(new DrawerStateListener(this, 1));
         binding.refreshButton.setOnClickListener(new MainClickListener(this, 10));
-        Handler handler = mainHandler;
         AppLoader appLoader = new AppLoader();
-        appLoader.setup(this, handler, new MainConsentListener(this));
-        handler.post(appLoader);
+        appLoader.setup(this, mainHandler, new MainConsentListener(this));
+        mainHandler.post(appLoader);
         openDrawerButton.setOnClickListener(new MainClickListener(this, 9));
         String key = preferences.getString(StringDecoder.decode(""), "");
         try {

@@ -107,7 +107,6 @@ public class details extends BaseActivity {
 
     public final void showServerList() {
         if (!serverList.isEmpty()) {
-            List servers = serverList;
             DetailsCallback callback = new DetailsCallback(this);
             try {
                 Dialog dialog = new Dialog(this);
@@ -121,7 +120,7 @@ public class details extends BaseActivity {
                 } catch (Exception ignored) {
 
                 }
-                listView.setAdapter(new ServerListAdapter(this, servers,
+                listView.setAdapter(new ServerListAdapter(this, serverList,
                         new TaskCallbackHandler(22, callback, dialog)));
                 dialog.setContentView(view);
                 dialog.show();
