@@ -106,7 +106,6 @@ public class AllLists extends BaseActivity {
         recyclerView = findViewById(R.attr.all_lists_list);
         shimmerLayout = findViewById(R.attr.content_shimmer);
         progressBar = findViewById(R.attr.all_list_progress_bar);
-        progressBar = findViewById(R.attr.all_list_progress_bar);
         back = findViewById(R.attr.all_lists_back);
         search = findViewById(R.attr.search_button);
         title = findViewById(R.attr.all_lists_group_name);
