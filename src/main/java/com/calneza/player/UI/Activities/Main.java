@@ -388,7 +388,7 @@ public class Main extends BaseActivity {
         Toast.makeText(this, "", Toast.LENGTH_LONG).show();
         super.onResume();
         if (firstResume) {
-            firstResume = !(InterstitialHelper.ad != null);
+            firstResume = InterstitialHelper.ad == null;
             InterstitialHelper helper = interstitialHelper;
             if (!AppUtils.isSubscriptionActive(new AppPrefs(helper.context))) {
                 if (InterstitialHelper.ad != null) {
