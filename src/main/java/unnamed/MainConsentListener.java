@@ -24,7 +24,7 @@ public final class MainConsentListener implements ResultCallback, UserMessagingP
     @Override
     public void onConsentFormLoadSuccess(ConsentForm form) {
         Main main = this.activity;
-        if (main.consentForm.getConsentStatus() == 2) {
+        if (main.consentInformation.getConsentStatus() == 2) {
             form.show(main, new ConsentDismissListener(main, 1));
         }
     }
@@ -32,7 +32,7 @@ public final class MainConsentListener implements ResultCallback, UserMessagingP
     @Override
     public void onConsentInfoUpdateSuccess() {
         Main main = this.activity;
-        if (main.consentForm.isConsentFormAvailable()) {
+        if (main.consentInformation.isConsentFormAvailable()) {
             UserMessagingPlatform.loadConsentForm(main, new MainConsentListener(main), new ConsentLoadFailureListener(9));
         }
     }

@@ -82,7 +82,7 @@ public class Main extends BaseActivity {
     public Dialog dialog;
     public SubscriptionTimer leftTimeBanner;
     public HomeBinding binding;
-    public zzj consentForm;
+    public zzj consentInformation;
     public InterstitialHelper interstitialHelper;
 
     public final void openMovies(int focusChannelId, String searchQuery) {
@@ -198,7 +198,7 @@ public class Main extends BaseActivity {
         TextView leftTimeText = mainDrawer.findViewById(R.attr.left_time);
 
         TextView news = findViewById(R.attr.news);
-        ConfigHelper appHelper = new ConfigHelper(this);
+        ConfigHelper configHelper = new ConfigHelper(this);
         interstitialHelper = new InterstitialHelper(this);
         // Link
         if (!getIntent().hasExtra(StringDecoder.decode("")) || !preferences.getString(StringDecoder.decode(""), "")
@@ -222,7 +222,7 @@ public class Main extends BaseActivity {
         drawerList.setAdapter(new ItemsAdapter(this));
 
         // UI
-        appHelper.applyConfig(preferences.getString(StringDecoder.decode(""), ""),
+        configHelper.applyConfig(preferences.getString(StringDecoder.decode(""), ""),
                 preferences.getString(StringDecoder.decode(""), ""),
                 preferences.getString(StringDecoder.decode(""), ""),
                 preferences.getBoolean(StringDecoder.decode(""), true));
@@ -366,8 +366,8 @@ public class Main extends BaseActivity {
         String topic = StringDecoder.decode("");
         messaging.h.onSuccessTask(new TopicContinuation(topic, 3));
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
-        consentForm = zza.zza(this).zzb();
-        consentForm.requestConsentInfoUpdate(this, params,
+        consentInformation = zza.zza(this).zzb();
+        consentInformation.requestConsentInfoUpdate(this, params,
                 new MainConsentListener(this), new ConsentFailureListener(8));
     }
 
