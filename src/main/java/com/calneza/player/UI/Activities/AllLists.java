@@ -152,9 +152,9 @@ public class AllLists extends BaseActivity {
                 FirebaseFirestore.getInstance().a(group_key).b().addOnCompleteListener(new TaskCallbackHandler(1, this, group_key));
             }
         } else openUrl(group_key, true);
-        AppLoader delayedTask = new AppLoader();
-        delayedTask.setup(this , mainHandler , new TaskCallbackHandler(2, this, loadingDialog));
-        mainHandler.post(delayedTask);
+        AppLoader appLoader = new AppLoader();
+        appLoader.setup(this , mainHandler , new TaskCallbackHandler(2, this, loadingDialog));
+        mainHandler.post(appLoader);
 
         searchView.setVisibility(View.GONE);
         EditText searchEditText = searchView.findViewById(R.id.search_src_text);
@@ -183,8 +183,8 @@ public class AllLists extends BaseActivity {
                 } else if (preferredAd == 1 && adHelper.secondAd != null) {
                     LevelPlayProvider levelPlay = adHelper.secondAd ;
                     String unitId = levelPlay.bannerUnitId ;
-                    String id = levelPlay.appKey;
-                    if (id != null && !id.isEmpty() && unitId != null && !unitId.isEmpty()) {
+                    String appKey = levelPlay.appKey;
+                    if (appKey != null && !appKey.isEmpty() && unitId != null && !unitId.isEmpty()) {
                         ad_view.removeAllViews();
                         LevelPlayAdSize adSize = LevelPlayAdSize.BANNER;
                         LevelPlayBannerAdView.Config config = new LevelPlayBannerAdView.Config.Builder()
@@ -224,16 +224,16 @@ public class AllLists extends BaseActivity {
                 }
 
                 // Store the next ad network of the rotation
-                int sequence = -1;
+                int nextAd = -1;
 
                 for (int i = 0; i < seq.size(); ++i) {
                     if (seq.get(i) != preferredAd) continue;
-                    sequence = seq.size() > i + 1 ? seq.get(i + 1) : seq.get(0);
+                    nextAd = seq.size() > i + 1 ? seq.get(i + 1) : seq.get(0);
                     break;
                 }
 
-                if (sequence == -1) sequence = !seq.isEmpty() ? seq.get(0) : -1;
-                adPrefs.putInt(sequence, StringDecoder.decode(""));
+                if (nextAd == -1) nextAd = !seq.isEmpty() ? seq.get(0) : -1;
+                adPrefs.putInt(nextAd, StringDecoder.decode(""));
             }
         }
 
@@ -296,22 +296,22 @@ public class AllLists extends BaseActivity {
             ResponseParser parser = new ResponseParser();
             parser.activeSessions = new ListResultCallback(this, refresh, 0);
             TaskCallbackHandler task = new TaskCallbackHandler(5, parser, catUrl);
-            CompletionTask f = new CompletionTask(parser, 5);
-            AppExecutors.executor.execute(new BackgroundTask(27, task, f));
+            CompletionTask completion = new CompletionTask(parser, 5);
+            AppExecutors.executor.execute(new BackgroundTask(27, task, completion));
         } else if (isPlaylistLink) {
             String catUrl = url.replace(StringDecoder.decode(""), "");
             ListParser parser = new ListParser(1);
             parser.callback = new ListResultCallback(this, refresh, 1);
             DispatchingCallback task = new DispatchingCallback(13, parser, catUrl);
-            CompletionTask f = new CompletionTask(parser, 11);
-            AppExecutors.executor.execute(new BackgroundTask(27, task, f));
+            CompletionTask completion = new CompletionTask(parser, 11);
+            AppExecutors.executor.execute(new BackgroundTask(27, task, completion));
         } else if (isChannelLink) {
             String catUrl = url.replace(StringDecoder.decode(""), "");
             ListParser parser = new ListParser(0);
             parser.callback = new ListResultCallback(this, refresh, 2);
             TaskCallbackHandler task = new TaskCallbackHandler(3, parser, catUrl);
-            CompletionTask f = new CompletionTask(parser, 4);
-            AppExecutors.executor.execute(new BackgroundTask(27, task, f));
+            CompletionTask completion = new CompletionTask(parser, 4);
+            AppExecutors.executor.execute(new BackgroundTask(27, task, completion));
         } else {
             if (list_key.equalsIgnoreCase(StringDecoder.decode(""))){
                 ChannelAdapter.loadedFromThread = false;

@@ -33,11 +33,11 @@ public class Frags extends BaseActivity {
         AppInit.run();
         View rootView = getLayoutInflater().inflate(R.layout.frags, null, false);
         int id = R.attr.act_name;
-        TextView textView = (TextView) ViewFinder.find(id, rootView);
-        if (textView != null) {
+        TextView titleView = (TextView) ViewFinder.find(id, rootView);
+        if (titleView != null) {
             id = R.attr.back;
-            ImageView imageView = (ImageView) ViewFinder.find(id, rootView);
-            if (imageView != null) {
+            ImageView backButton = (ImageView) ViewFinder.find(id, rootView);
+            if (backButton != null) {
                 id = R.attr.fragment_placeholder;
                 View fragPlaceholder1 = ViewFinder.find(id, rootView);
                 if (fragPlaceholder1 != null) {
@@ -49,9 +49,9 @@ public class Frags extends BaseActivity {
                             View toolbar = ViewFinder.find(missingId, rootView);
                             if (toolbar != null) {
                                 setContentView(rootView);
-                                back = imageView;
+                                back = backButton;
 
-                                textView.setText(getIntent().hasExtra(StringDecoder.decode("")) ? getIntent().getStringExtra(StringDecoder.decode("")) : "");
+                                titleView.setText(getIntent().hasExtra(StringDecoder.decode("")) ? getIntent().getStringExtra(StringDecoder.decode("")) : "");
                                 String typeFragment = AppUtils.toJsonString(getIntent().hasExtra(StringDecoder.decode("")) ? getIntent().getStringExtra(StringDecoder.decode("")) : "");
 
                                 FragmentManager manager = getSupportFragmentManager();

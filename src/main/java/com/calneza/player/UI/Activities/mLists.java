@@ -84,14 +84,14 @@ public class mLists extends BaseActivity {
                     Map tab = (Map) tabs.get(itemIndex);
                     List subTabItems = AppUtils.toList(AppUtils.getStringOrDefault(tab, StringDecoder.decode(""), StringDecoder.decode("")));
                     subList.setVisibility(View.GONE);
-                    boolean isGrid = preferences.getBoolean(StringDecoder.decode(""), false);
+                    boolean isListView = preferences.getBoolean(StringDecoder.decode(""), false);
                     if (!subTabItems.isEmpty()) {
                         subList.setVisibility(View.VISIBLE);
                     }
                     progressBar.setVisibility(View.GONE);
                     subAdapter.items = subTabItems;
-                    subAdapter.isGrid = isGrid;
-                    GridLayoutManager grid = new GridLayoutManager(this, !isGrid? Math.max(helper.getColumnCount(), 1) : 1);
+                    subAdapter.isGrid = isListView;
+                    GridLayoutManager grid = new GridLayoutManager(this, !isListView? Math.max(helper.getColumnCount(), 1) : 1);
                     subList.setLayoutManager(grid);
                     subList.setAdapter(subAdapter);
                     AppUtils.notifyAdapterChanged(subList);
@@ -141,9 +141,9 @@ public class mLists extends BaseActivity {
         TabsCallback callback = new TabsCallback(this);
 
         progressBar.setVisibility(View.VISIBLE);
-        TabsLoader getTabs = new TabsLoader(this, callback);
+        TabsLoader tabsLoader = new TabsLoader(this, callback);
 
-        getTabs.load(0, dataUrl, pageName);
+        tabsLoader.load(0, dataUrl, pageName);
         backButton.setOnClickListener(new ViewClickDispatcher(this, 22));
         AppLoader task = new AppLoader();
         task.setup(this, handler, new ListsCallback(this));
