@@ -25,7 +25,6 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzj;
@@ -83,7 +82,7 @@ public class Main extends BaseActivity {
     public Dialog dialog;
     public SubscriptionTimer leftTimeBanner;
     public HomeBinding binding;
-    public zzj consentForm;
+    public zzj consentInformation;
     public InterstitialHelper interstitialHelper;
 
     public final void openMovies(int focusChannelId, String searchQuery) {
@@ -118,11 +117,11 @@ public class Main extends BaseActivity {
         missingView:
         {
             missingId = R.attr.app_name;
-            if ((TextView) ViewFinder.findChild(R.attr.app_name, root) == null) {
+            if (ViewFinder.findChild(R.attr.app_name, root) == null) {
                 break missingView;
             }
             missingId = R.attr.fragment_placeholder;
-            if ((LinearLayout) ViewFinder.findChild(R.attr.fragment_placeholder, root) == null) {
+            if (ViewFinder.findChild(R.attr.fragment_placeholder, root) == null) {
                 break missingView;
             }
             missingId = R.attr.main_drawer;
@@ -136,7 +135,7 @@ public class Main extends BaseActivity {
                 break missingView;
             }
             missingId = R.attr.main_pager;
-            if ((ViewPager2) ViewFinder.findChild(R.attr.main_pager, root) == null) {
+            if (ViewFinder.findChild(R.attr.main_pager, root) == null) {
                 break missingView;
             }
             DrawerLayout drawer = (DrawerLayout) root;
@@ -151,7 +150,7 @@ public class Main extends BaseActivity {
                 break missingView;
             }
             missingId = R.attr.news;
-            if ((TextView) ViewFinder.findChild(R.attr.news, root) == null) {
+            if (ViewFinder.findChild(R.attr.news, root) == null) {
                 break missingView;
             }
             missingId = R.attr.refresh;
@@ -160,7 +159,7 @@ public class Main extends BaseActivity {
                 break missingView;
             }
             missingId = R.attr.toolBar;
-            if ((LinearLayout) ViewFinder.findChild(R.attr.toolBar, root) == null) {
+            if (ViewFinder.findChild(R.attr.toolBar, root) == null) {
                 break missingView;
             }
             return new HomeBinding(drawer, mainDrawer, openDrawerButton, drawer, search, tabs, refreshButton);
@@ -174,14 +173,14 @@ public class Main extends BaseActivity {
         super.onCreate(savedInstanceState);
         AppInit.run();
         binding = inflateBinding(getLayoutInflater());
-        setContentView((DrawerLayout) binding.drawerLayout);
+        setContentView(binding.drawerLayout);
         preferences = new AppPrefs(this);
         dialog = new Dialog(this);
-        drawerLayout = (DrawerLayout) binding.drawerLayout;
-        ImageView openDrawerButton = (ImageView) binding.openDrawerButton;
-        searchButton = (ImageView) binding.searchButton;
-        tabLayout = (TabLayout) binding.tabLayout;
-        LinearLayout mainDrawer = (LinearLayout) binding.mainDrawer;
+        drawerLayout = binding.drawerLayout;
+        ImageView openDrawerButton = binding.openDrawerButton;
+        searchButton = binding.searchButton;
+        tabLayout = binding.tabLayout;
+        LinearLayout mainDrawer = binding.mainDrawer;
         RecyclerView drawerList = mainDrawer.findViewById(R.attr.drawer_list);
 
         arabicOption = mainDrawer.findViewById(R.attr.ar);
@@ -199,7 +198,7 @@ public class Main extends BaseActivity {
         TextView leftTimeText = mainDrawer.findViewById(R.attr.left_time);
 
         TextView news = findViewById(R.attr.news);
-        ConfigHelper appHelper = new ConfigHelper(this);
+        ConfigHelper configHelper = new ConfigHelper(this);
         interstitialHelper = new InterstitialHelper(this);
         // Link
         if (!getIntent().hasExtra(StringDecoder.decode("")) || !preferences.getString(StringDecoder.decode(""), "")
@@ -223,7 +222,7 @@ public class Main extends BaseActivity {
         drawerList.setAdapter(new ItemsAdapter(this));
 
         // UI
-        appHelper.applyConfig(preferences.getString(StringDecoder.decode(""), ""),
+        configHelper.applyConfig(preferences.getString(StringDecoder.decode(""), ""),
                 preferences.getString(StringDecoder.decode(""), ""),
                 preferences.getString(StringDecoder.decode(""), ""),
                 preferences.getBoolean(StringDecoder.decode(""), true));
@@ -231,14 +230,12 @@ public class Main extends BaseActivity {
         news.setText(preferences.getString(StringDecoder.decode(""), ""));
 
         if (!getIntent().hasExtra(StringDecoder.decode(""))) {
-            AppPrefs pref = preferences;
-
-            String title = pref.getString(StringDecoder.decode(""), "");
-            String message = pref.getString(StringDecoder.decode(""), "");
-            String link = pref.getString(StringDecoder.decode(""), "");
+            String title = preferences.getString(StringDecoder.decode(""), "");
+            String message = preferences.getString(StringDecoder.decode(""), "");
+            String link = preferences.getString(StringDecoder.decode(""), "");
 
             if (!title.isEmpty() && !message.isEmpty()) {
-                boolean infinite = pref.getBoolean(StringDecoder.decode(""), false);
+                boolean infinite = preferences.getBoolean(StringDecoder.decode(""), false);
                 if (infinite) {
                     DialogUtils.showPersistentDialog(this, title, message, link);
                 } else {
@@ -252,8 +249,8 @@ public class Main extends BaseActivity {
                     positive.setText(android.R.string.ok);
                     negative.setVisibility(View.VISIBLE);
 
-                    dialogTitle.setText(pref.getString(StringDecoder.decode(""), ""));
-                    dialogMessage.setText(pref.getString(StringDecoder.decode(""), ""));
+                    dialogTitle.setText(preferences.getString(StringDecoder.decode(""), ""));
+                    dialogMessage.setText(preferences.getString(StringDecoder.decode(""), ""));
 
                     try {
                         Objects.requireNonNull(d.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
@@ -279,10 +276,9 @@ public class Main extends BaseActivity {
         news.setSelected(true);
         news.setSingleLine(true);
         // Tabs; the home tab is added only when its preference is enabled
-        AppPrefs tabPrefs = preferences;
         ArrayList<MainTab> tabs = new ArrayList<>();
-        Context context = (Context) tabPrefs.context;
-        if (tabPrefs.getBoolean(StringDecoder.decode(""), true)) {
+        Context context = (Context) preferences.context;
+        if (preferences.getBoolean(StringDecoder.decode(""), true)) {
             MainTab homeTab = new MainTab();
             StringDecoder.decode("");
             homeTab.id = 0;
@@ -349,11 +345,10 @@ public class Main extends BaseActivity {
         subscribeCard.setOnClickListener(new MainClickListener(this, 11));
         searchButton.setOnClickListener(new MainClickListener(this, 12));
         drawerLayout.addDrawerListener(new DrawerStateListener(this, 1));
-        ((ImageView) binding.refreshButton).setOnClickListener(new MainClickListener(this, 10));
-        Handler handler = mainHandler;
+        binding.refreshButton.setOnClickListener(new MainClickListener(this, 10));
         AppLoader appLoader = new AppLoader();
-        appLoader.setup(this, handler, new MainConsentListener(this));
-        handler.post(appLoader);
+        appLoader.setup(this, mainHandler, new MainConsentListener(this));
+        mainHandler.post(appLoader);
         openDrawerButton.setOnClickListener(new MainClickListener(this, 9));
         String key = preferences.getString(StringDecoder.decode(""), "");
         try {
@@ -371,8 +366,8 @@ public class Main extends BaseActivity {
         String topic = StringDecoder.decode("");
         messaging.h.onSuccessTask(new TopicContinuation(topic, 3));
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
-        consentForm = zza.zza(this).zzb();
-        consentForm.requestConsentInfoUpdate(this, params,
+        consentInformation = zza.zza(this).zzb();
+        consentInformation.requestConsentInfoUpdate(this, params,
                 new MainConsentListener(this), new ConsentFailureListener(8));
     }
 
@@ -393,7 +388,7 @@ public class Main extends BaseActivity {
         Toast.makeText(this, "", Toast.LENGTH_LONG).show();
         super.onResume();
         if (firstResume) {
-            firstResume = !(InterstitialHelper.ad != null);
+            firstResume = InterstitialHelper.ad == null;
             InterstitialHelper helper = interstitialHelper;
             if (!AppUtils.isSubscriptionActive(new AppPrefs(helper.context))) {
                 if (InterstitialHelper.ad != null) {

@@ -107,12 +107,11 @@ public class details extends BaseActivity {
 
     public final void showServerList() {
         if (!serverList.isEmpty()) {
-            List servers = serverList;
             DetailsCallback callback = new DetailsCallback(this);
             try {
                 Dialog dialog = new Dialog(this);
                 View view = View.inflate(this, R.layout.servers_list, null);
-                ListView listView = (ListView) view.findViewById(R.attr.list);
+                ListView listView = view.findViewById(R.attr.list);
                 try {
                     Window window = dialog.getWindow();
                     Objects.requireNonNull(window);
@@ -121,7 +120,7 @@ public class details extends BaseActivity {
                 } catch (Exception ignored) {
 
                 }
-                listView.setAdapter(new ServerListAdapter(this, servers,
+                listView.setAdapter(new ServerListAdapter(this, serverList,
                         new TaskCallbackHandler(22, callback, dialog)));
                 dialog.setContentView(view);
                 dialog.show();
