@@ -32,7 +32,7 @@ import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.onesignal.y;
+import com.onesignal.OneSignal;
 import com.calneza.player.R;
 
 import java.util.ArrayList;
@@ -358,8 +358,8 @@ public class Main extends BaseActivity {
         String key = preferences.getString(StringDecoder.decode(""), "");
         try {
             if (!key.isEmpty()) {
-                y.x(this);
-                y.K(key);
+                OneSignal.initWithContext(this);
+                OneSignal.setAppId(key);
             }
         } catch (Throwable ignored) {
         }
