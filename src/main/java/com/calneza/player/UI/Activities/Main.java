@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.onesignal.OneSignal;
@@ -83,7 +83,7 @@ public class Main extends BaseActivity {
     public Dialog dialog;
     public SubscriptionTimer leftTimeBanner;
     public HomeBinding binding;
-    public zzj consentForm;
+    public ConsentInformation consentForm;
     public InterstitialHelper interstitialHelper;
 
     public final void openMovies(int focusChannelId, String searchQuery) {
@@ -371,7 +371,7 @@ public class Main extends BaseActivity {
         String topic = StringDecoder.decode("");
         messaging.h.onSuccessTask(new TopicContinuation(topic, 3));
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
-        consentForm = zza.zza(this).zzb();
+        consentForm = UserMessagingPlatform.getConsentInformation(this);
         consentForm.requestConsentInfoUpdate(this, params,
                 new MainConsentListener(this), new ConsentFailureListener(8));
     }
