@@ -31,7 +31,7 @@ public final class AllListsListener implements SearchView.OnCloseListener, Swipe
     public void onRefresh() {
         allLists.loading = true;
         if (allLists.getIntent().hasExtra(StringDecoder.decode(""))) {
-            FirebaseFirestore.getInstance().a(allLists.group_key).b().addOnCompleteListener(new TaskCallbackHandler(1, allLists, allLists.group_key));
+            FirebaseFirestore.getInstance().collection(allLists.group_key).get().addOnCompleteListener(new TaskCallbackHandler(1, allLists, allLists.group_key));
         } else {
             allLists.openUrl(allLists.group_key, true);
         }

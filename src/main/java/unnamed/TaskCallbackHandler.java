@@ -157,7 +157,7 @@ public final class TaskCallbackHandler implements OnCompleteListener, ResultCall
                     String l = StringDecoder.decode("");
                     if (allLists2.group_key.equalsIgnoreCase(StringDecoder.decode(""))) {
                         String collection = StringDecoder.decode("");
-                        FirebaseFirestore.b().a(collection).b().addOnCompleteListener(new TaskCallbackHandler(0, allLists2, arrayList4));
+                        FirebaseFirestore.getInstance().collection(collection).get().addOnCompleteListener(new TaskCallbackHandler(0, allLists2, arrayList4));
                     } else {
                         if (allLists2.group_key.equalsIgnoreCase(StringDecoder.decode(""))) {
                             l = StringDecoder.decode("");

@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's CollectionReference (see FirebaseFirestore): b() = get().
+// Stand-in for Cloud Firestore's CollectionReference (see FirebaseFirestore).
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -21,7 +21,7 @@ public class CollectionReference {
         this.path = path;
     }
 
-    public Task<QuerySnapshot> b() {
+    public Task<QuerySnapshot> get() {
         try {
             String folder = System.getProperty("firestore.dir");
             if (folder == null) throw new IllegalStateException("firestore.dir is not set");

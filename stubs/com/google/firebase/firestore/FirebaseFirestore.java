@@ -1,7 +1,7 @@
 // Stand-in for Cloud Firestore (com.google.firebase:firebase-firestore, not served): collections are read from
 // the folder that the system property "firestore.dir" names, one file "<collection>.json" per collection (a
 // collection named "" is the file ".json"), holding a JSON array of documents (JSON objects). Results come
-// through the real Task API. The code calls the minified names: b() = getInstance(), a(path) = collection(path).
+// through the real Task API.
 package com.google.firebase.firestore;
 
 public class FirebaseFirestore {
@@ -11,11 +11,7 @@ public class FirebaseFirestore {
         return INSTANCE;
     }
 
-    public static FirebaseFirestore b() {
-        return INSTANCE;
-    }
-
-    public CollectionReference a(String collectionPath) {
+    public CollectionReference collection(String collectionPath) {
         return new CollectionReference(collectionPath);
     }
 }

@@ -150,7 +150,7 @@ public class AllLists extends BaseActivity {
                 shimmerLayout.setVisibility(View.VISIBLE);
                 shimmerLayout.startShimmer();
                 recyclerView.setVisibility(View.GONE);
-                FirebaseFirestore.getInstance().a(group_key).b().addOnCompleteListener(new TaskCallbackHandler(1, this, group_key));
+                FirebaseFirestore.getInstance().collection(group_key).get().addOnCompleteListener(new TaskCallbackHandler(1, this, group_key));
             }
         } else openUrl(group_key, true);
         AppLoader delayedTask = new AppLoader();
