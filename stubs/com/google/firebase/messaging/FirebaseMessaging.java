@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessaging (com.google.firebase:firebase-messaging, not served):
-// it accepts the calls and sends nothing. `h` is the topics-subscriber task the code reads (subscribeToTopic).
+// it accepts the calls and sends nothing. The code subscribes to its topic through the topics-subscriber task.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Tasks;
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
-    public final Task<TopicsSubscriber> h = Tasks.forResult(new TopicsSubscriber());
+    public final Task<TopicsSubscriber> topicsSubscriberTask = Tasks.forResult(new TopicsSubscriber());
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {

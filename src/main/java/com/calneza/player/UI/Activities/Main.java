@@ -369,7 +369,7 @@ public class Main extends BaseActivity {
         }
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         String topic = StringDecoder.decode("");
-        messaging.h.onSuccessTask(new TopicContinuation(topic, 3));
+        messaging.topicsSubscriberTask.onSuccessTask(new TopicContinuation(topic, 3));
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         consentForm = UserMessagingPlatform.getConsentInformation(this);
         consentForm.requestConsentInfoUpdate(this, params,

@@ -39,6 +39,6 @@ public class Splash extends AppCompatActivity {
         AppHelper.loadSplashAd(this, splashIcon);
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         String topic = StringDecoder.decode("");
-        messaging.h.onSuccessTask(new TopicContinuation(topic, 3));
+        messaging.topicsSubscriberTask.onSuccessTask(new TopicContinuation(topic, 3));
     }
 }
