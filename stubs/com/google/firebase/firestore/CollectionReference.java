@@ -11,8 +11,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 public class CollectionReference {
     private final String path;
@@ -30,7 +32,7 @@ public class CollectionReference {
             if (file.exists()) {
                 JSONArray array = new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
                 for (int i = 0; i < array.length(); i++) {
-                    documents.add(new DocumentSnapshot((java.util.Map<String, Object>) convert(array.getJSONObject(i))));
+                    documents.add(new DocumentSnapshot((Map<String, Object>) convert(array.getJSONObject(i))));
                 }
             }
             return Tasks.forResult(new QuerySnapshot(documents));
@@ -43,7 +45,7 @@ public class CollectionReference {
     private static Object convert(Object value) throws Exception {
         if (value instanceof JSONObject) {
             JSONObject object = (JSONObject) value;
-            java.util.HashMap<String, Object> map = new java.util.HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 map.put(key, convert(object.get(key)));

@@ -11,8 +11,4 @@ public interface FullscreenAdListener {
 
     default void onAdDismissed() {
     }
-
-    /** Rewarded ads only. */
-    default void onRewarded() {
-    }
 }
