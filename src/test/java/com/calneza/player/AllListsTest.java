@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -19,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.calneza.player.UI.Activities.AllLists;
 import com.calneza.player.UI.Activities.Main;
 import com.calneza.player.UI.Activities.details;
+import com.google.android.gms.ads.AdView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -47,7 +50,7 @@ import unnamed.AppUtils;
 import unnamed.PendingLists;
 
 /**
- * Issue 6: AllLists loads a Firestore collection (the stand-in reads the folder that "firestore.dir" names),
+ * AllLists loads a Firestore collection (the stand-in reads the folder that "firestore.dir" names),
  * shows, searches, refreshes and opens its items. Every hidden key is "": Main's and Home's intents carry the
  * extra "", so AllLists reads the collection "" (file ".json"); an item is {"": title}.
  */
@@ -139,7 +142,7 @@ public class AllListsTest {
             home.findViewHolderForAdapterPosition(0).itemView.performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(AllLists.class.getName(), next.getComponent().getClassName());
-            assertEquals(java.util.Arrays.asList("Alpha", "Beta"), shown(open(next)));
+            assertEquals(Arrays.asList("Alpha", "Beta"), shown(open(next)));
         } finally {
             server.stop(0);
         }
@@ -149,7 +152,7 @@ public class AllListsTest {
     public void mainSearchShowsTheFirestoreItems() throws Exception {
         collection("Alpha", "Beta");
         AllLists allLists = open(fromMainSearch());
-        assertEquals(java.util.Arrays.asList("Alpha", "Beta"), shown(allLists));
+        assertEquals(Arrays.asList("Alpha", "Beta"), shown(allLists));
         assertEquals(View.GONE, allLists.findViewById(R.attr.no_items).getVisibility());
     }
 
@@ -158,10 +161,10 @@ public class AllListsTest {
         Files.write(new File(folder.getRoot(), ".json").toPath(),
                 "[{\"\":[{\"\":\"Alpha\"}]},{\"\":[{\"\":\"Beta\"}]}]".getBytes(StandardCharsets.UTF_8));
         AllLists allLists = open(fromMainSearch());
-        assertEquals(java.util.Arrays.asList("Alpha", "Beta"), shown(allLists));
+        assertEquals(Arrays.asList("Alpha", "Beta"), shown(allLists));
         // A rotation shows the screen's whole list again.
         allLists.onConfigurationChanged(allLists.getResources().getConfiguration());
-        assertEquals(java.util.Arrays.asList("Alpha", "Beta"), shown(allLists));
+        assertEquals(Arrays.asList("Alpha", "Beta"), shown(allLists));
     }
 
     @Test
@@ -173,21 +176,21 @@ public class AllListsTest {
         assertEquals(View.VISIBLE, search.getVisibility());
         search.setQuery("alp", false);
         waitFor(() -> shown(allLists).size() == 2);
-        assertEquals(java.util.Arrays.asList("Alpha", "Alphabet"), shown(allLists));
+        assertEquals(Arrays.asList("Alpha", "Alphabet"), shown(allLists));
     }
 
     @Test
     public void pullToRefreshReadsTheCollectionAgain() throws Exception {
         collection("Alpha");
         AllLists allLists = open(fromMainSearch());
-        assertEquals(java.util.Arrays.asList("Alpha"), shown(allLists));
+        assertEquals(Arrays.asList("Alpha"), shown(allLists));
         collection("Alpha", "Gamma");
         SwipeRefreshLayout refresh = allLists.findViewById(R.attr.refresh_all_lists_data);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         idle();
-        assertEquals(java.util.Arrays.asList("Alpha", "Gamma"), shown(allLists));
+        assertEquals(Arrays.asList("Alpha", "Gamma"), shown(allLists));
     }
 
     @Test
@@ -197,7 +200,7 @@ public class AllListsTest {
         AllLists allLists = open(new Intent().putExtra("", "Sports"));
         Thread.sleep(300);
         idle();
-        assertEquals(java.util.Arrays.asList("Alpha", "Beta"), shown(allLists));
+        assertEquals(Arrays.asList("Alpha", "Beta"), shown(allLists));
     }
 
     @Test
@@ -248,9 +251,9 @@ public class AllListsTest {
         AppPrefs prefs = new AppPrefs(RuntimeEnvironment.getApplication());
         prefs.putString("", "unit");
         AllLists allLists = open(intent);
-        android.widget.LinearLayout adView = allLists.findViewById(R.attr.all_lists_ad_view);
+        LinearLayout adView = allLists.findViewById(R.attr.all_lists_ad_view);
         assertEquals(View.VISIBLE, adView.getVisibility());
-        assertTrue(adView.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        assertTrue(adView.getChildAt(0) instanceof AdView);
         assertEquals(1, prefs.getInt("", -1));
         assertFalse(AppUtils.isSubscriptionActive(prefs));
     }

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppPrefs;
 
 /**
- * Issue 3: Splash, the link gate and AddLink. The link/code check is answered by a local server: a JSON object
+ * Splash, the link gate and AddLink. The link/code check is answered by a local server: a JSON object
  * accepts the code, anything else refuses it. Hidden keys are "" (the saved code and Main's extra).
  */
 @RunWith(RobolectricTestRunner.class)

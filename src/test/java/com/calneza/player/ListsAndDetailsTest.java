@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppPrefs;
 
 /**
- * Issue 7: mLists started with the intent AllLists builds (data URL, then the title and two "" extras: with
+ * mLists started with the intent AllLists builds (data URL, then the title and two "" extras: with
  * hidden keys AllLists reaches mLists only in a branch that is never taken), and details started with the item
  * JSON as its "" extra (the one extra that survives when all keys are ""). Item titles and fields are "" values.
  */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.AppPrefs;
@@ -39,7 +41,7 @@ import unnamed.HomeFragment;
 import unnamed.MoviesFragment;
 
 /**
- * Issue 4: Main's jobs, started past the link gate (the saved code in the preferences and in Main's intent).
+ * Main's jobs, started past the link gate (the saved code in the preferences and in Main's intent).
  * Hidden keys are "": every preference Main reads and writes is the one value under "".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -189,7 +191,7 @@ public class MainTest {
     public void announcementShowsWhenMainOpensWithoutTheCodeAndOkOpensItsLink() {
         prefs().putString("", CODE);
         Main main = Robolectric.buildActivity(Main.class, new Intent()).setup().get();
-        android.app.Dialog announcement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog announcement = ShadowDialog.getLatestDialog();
         assertTrue(announcement.isShowing());
         assertEquals(CODE, ((TextView) announcement.findViewById(R.attr.dialog_title)).getText().toString());
         announcement.findViewById(R.attr.dialog_button_ok).performClick();

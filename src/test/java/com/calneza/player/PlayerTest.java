@@ -3,6 +3,7 @@ package com.calneza.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,7 +53,7 @@ import unnamed.WebFragmentListener;
 import unnamed.YandexProvider;
 
 /**
- * Issue 8: Frags hosting PlayerFragment. Every hidden key is "": the intent ChannelAdapter.open builds carries
+ * Frags hosting PlayerFragment. Every hidden key is "": the intent ChannelAdapter.open builds carries
  * one extra "" (its last value, the servers JSON), so Frags' type checks choose no fragment; the test hosts
  * PlayerFragment the way Frags' transaction does (same intent, same placeholder). A server is {"": url}; its
  * source parameters parse empty, so loadSource takes the web-player branch; the ExoPlayer is reached through
@@ -68,7 +70,6 @@ public class PlayerTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
-            // Read from the source tree: the build filters src/test/resources as text, which would alter the bytes.
             byte[] body = Files.readAllBytes(Paths.get("src/test/resources/player/clip.mp4"));
             exchange.getResponseHeaders().add("Content-Type", "video/mp4");
             String range = exchange.getRequestHeaders().getFirst("Range");
@@ -224,7 +225,7 @@ public class PlayerTest {
 
         HashMap resolved = new HashMap();
         resolved.put("", base + "/three");
-        new WebFragmentListener(fragment, 5).onItemsChanged(new java.util.ArrayList(List.of(resolved)));
+        new WebFragmentListener(fragment, 5).onItemsChanged(new ArrayList(List.of(resolved)));
 
         assertEquals(2, fragment.servers.size());
         assertEquals(base + "/three", ((HashMap) fragment.servers.get(1)).get(""));
@@ -280,7 +281,7 @@ public class PlayerTest {
         idleUntil(() -> false, 20);
 
         assertTrue(controller.get().isFinishing());
-        assertEquals(null, fragment.player);
+        assertNull(fragment.player);
     }
 
     @Test

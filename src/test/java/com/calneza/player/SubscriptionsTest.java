@@ -35,7 +35,7 @@ import unnamed.BillingProduct;
 import unnamed.ProductParams;
 
 /**
- * Issue 9: Subscriptions on the billing stand-in, which answers unpaid unless the test gives it a product and a
+ * Subscriptions on the billing stand-in, which answers unpaid unless the test gives it a product and a
  * purchase.
  */
 @RunWith(RobolectricTestRunner.class)

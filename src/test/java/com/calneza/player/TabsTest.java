@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ import unnamed.ChannelListFragment;
 import unnamed.ChannelLoadCallback;
 
 /**
- * Issue 5: Main's tabs, started past the link gate. Hidden keys are "": the saved link/code (preference "") is the
+ * Main's tabs, started past the link gate. Hidden keys are "": the saved link/code (preference "") is the
  * URL that Home, Matches, Movies and Series fetch (its answer, an object, holds the item list under ""), and an
  * item's title, PIN and type are all its "" value.
  */
@@ -115,8 +116,8 @@ public class TabsTest {
         if (view instanceof EditText) {
             return (EditText) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 EditText found = findEditText(group.getChildAt(i));
                 if (found != null) {
