@@ -26,12 +26,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.onesignal.y;
+import com.onesignal.OneSignal;
 import com.calneza.player.R;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class Main extends BaseActivity {
     public Dialog dialog;
     public SubscriptionTimer leftTimeBanner;
     public HomeBinding binding;
-    public zzj consentInformation;
+    public ConsentInformation consentInformation;
     public InterstitialHelper interstitialHelper;
 
     public final void openMovies(int focusChannelId, String searchQuery) {
@@ -353,8 +353,8 @@ public class Main extends BaseActivity {
         String key = preferences.getString(StringDecoder.decode(""), "");
         try {
             if (!key.isEmpty()) {
-                y.x(this);
-                y.K(key);
+                OneSignal.initWithContext(this);
+                OneSignal.setAppId(key);
             }
         } catch (Throwable ignored) {
         }
@@ -364,9 +364,9 @@ public class Main extends BaseActivity {
         }
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         String topic = StringDecoder.decode("");
-        messaging.h.onSuccessTask(new TopicContinuation(topic, 3));
+        messaging.topicsSubscriberTask.onSuccessTask(new TopicContinuation(topic, 3));
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
-        consentInformation = zza.zza(this).zzb();
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         consentInformation.requestConsentInfoUpdate(this, params,
                 new MainConsentListener(this), new ConsentFailureListener(8));
     }
