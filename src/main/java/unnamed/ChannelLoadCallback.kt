@@ -45,7 +45,7 @@ open class ChannelLoadCallback : ChannelListListener, SuccessListener, SearchVie
             val undefinedTasks = ResponseParser().apply {
                 activeSessions = ListResultCallback(allLists, true, 0)
             }
-            Thread(DispatchRunnable3(undefinedTasks, allLists.group_key, str, 2)).start()
+            Thread(SearchTask(undefinedTasks, allLists.group_key, str, 2)).start()
             return true
         } else if (allLists.isPlaylistLink) {
             allLists.noItems.visibility = View.GONE
@@ -67,7 +67,7 @@ open class ChannelLoadCallback : ChannelListListener, SuccessListener, SearchVie
             val undefinedTasks = ListParser(0).apply {
                 callback = ListResultCallback(allLists, true, 2)
             }
-            Thread(DispatchRunnable3(undefinedTasks, allLists.group_key, str, 1)).start()
+            Thread(SearchTask(undefinedTasks, allLists.group_key, str, 1)).start()
             return true
         } else if (ChannelAdapter.remoteSearch) {
             allLists.loading = false

@@ -92,7 +92,7 @@ class SharedStateHolder {
         conn.setRequestProperty(timeHeader, ClientInfo.encode())
 
         conn.setRequestProperty(StringDecoder.decode(""), DeviceInfo.describe(context))
-        conn.setRequestProperty(StringDecoder.decode(""), NetworkInfo2.describe(context))
+        conn.setRequestProperty(StringDecoder.decode(""), ConnectionInfo.describe(context))
 
         if (!requestProperties.containsKey(StringDecoder.decode(""))) {
             conn.setRequestProperty(StringDecoder.decode(""), StringDecoder.decode(""))

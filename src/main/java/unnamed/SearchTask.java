@@ -10,13 +10,17 @@ import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.internal.StringUtil;
 
-public final class DispatchRunnable3 implements Runnable {
+/**
+ * AllLists' search of a link, on its own thread: opcode 1 a channel link (the JSON answer of its search address),
+ * opcode 2 a group link (the summaries of its search page). The results go to the parser's listener.
+ */
+public final class SearchTask implements Runnable {
     public final Object firstArg;
     public final Object secondArg;
     public final Object target;
     public final int opcode;
 
-    public DispatchRunnable3(Object target, Object firstArg, Object secondArg, int opcode) {
+    public SearchTask(Object target, Object firstArg, Object secondArg, int opcode) {
         this.opcode = opcode;
         this.target = target;
         this.firstArg = firstArg;

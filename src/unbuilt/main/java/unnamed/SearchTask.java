@@ -40,17 +40,17 @@ import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Logger;
 
-public final class DispatchRunnable3 implements Runnable {
+public final class SearchTask implements Runnable {
 
 
-    public DispatchRunnable3(Object target, Object secondArg, String firstArg, int opcode) {
+    public SearchTask(Object target, Object secondArg, String firstArg, int opcode) {
         this.opcode = opcode;
         this.target = target;
         this.secondArg = secondArg;
         this.firstArg = firstArg;
     }
 
-    public DispatchRunnable3(TransportScheduler scheduler, TransportContext transportContext,
+    public SearchTask(TransportScheduler scheduler, TransportContext transportContext,
             TransportScheduleCallback callback, EventInternal event) {
         this.opcode = 13;
         this.target = scheduler;
