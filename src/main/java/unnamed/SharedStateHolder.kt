@@ -37,33 +37,33 @@ class SharedStateHolder {
     var fourth: Any? = null
 
     constructor(
-        c: LinearLayout,
-        v: CarouselRecyclerview,
-        t: RecyclerView,
-        n: NestedScrollView,
-        s: ShimmerFrameLayout,
-        r: SwipeRefreshLayout
+        root: LinearLayout,
+        carousel: CarouselRecyclerview,
+        list: RecyclerView,
+        scroll: NestedScrollView,
+        shimmer: ShimmerFrameLayout,
+        refresh: SwipeRefreshLayout
     ) {
         kind = 3
 
-        source = v
-        first = t
-        second = n
-        third = s
-        fourth = r
+        source = carousel
+        first = list
+        second = scroll
+        third = shimmer
+        fourth = refresh
     }
 
-    constructor(c: BaseActivity) {
+    constructor(activity: BaseActivity) {
         kind = 7
 
         first = ArrayList<Any>()
         second = Handler(Looper.getMainLooper())
         fourth = HashMap<Any, Any>()
-        source = c
+        source = activity
     }
 
     @Throws(IOException::class)
-    fun openConnection2(urlString: String): HttpURLConnection {
+    fun openConnection(urlString: String): HttpURLConnection {
         val requestProperties = fourth as HashMap<String, String>
         val context = source as Context
 
@@ -108,7 +108,7 @@ class SharedStateHolder {
 
     fun readUrlText(urlString: String): String {
         return try {
-            val stream = openConnection2(urlString).inputStream
+            val stream = openConnection(urlString).inputStream
             Scanner(stream, StringDecoder.decode("")).useDelimiter(StringDecoder.decode(""))
                 .use {
                     if (it.hasNext()) {
@@ -125,16 +125,16 @@ class SharedStateHolder {
     companion object {
 
         @JvmStatic
-        fun fetchPageText(str: String, httpHeaders: HashMap<String, String>): String {
+        fun fetchPageText(url: String, httpHeaders: HashMap<String, String>): String {
             return try {
-                PageFetcher.create(str, null, false)
+                PageFetcher.create(url, null, false)
                     .apply { headers = httpHeaders }
                     .fetch()
                     .replace(StringDecoder.decode("").toRegex(), " ")
                     .trim { it <= ' ' }
             } catch (e: Exception) {
                 try {
-                    PageFetcher.create(str, null, false)
+                    PageFetcher.create(url, null, false)
                         .apply { headers = httpHeaders }
                         .fetchFallback()
                         .replace(StringDecoder.decode("").toRegex(), " ")
