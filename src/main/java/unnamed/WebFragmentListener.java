@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
@@ -22,7 +23,6 @@ public final class WebFragmentListener implements ResetListener, PlayerView.Cont
 
     @Override // unnamed.ResetListener
     public void onReset(int requestCode, boolean reset) {
-        String tag = PlayerFragment.TAG;
         if (reset) {
             PlayerFragment playerFragment = this.fragment;
             playerFragment.releasePlayer();
@@ -36,7 +36,6 @@ public final class WebFragmentListener implements ResetListener, PlayerView.Cont
     @Override
     public void onDialogVisibility(boolean visible) {
         PlayerFragment playerFragment = this.fragment;
-        String tag = PlayerFragment.TAG;
         try {
             if (playerFragment.getActivity() != null && !visible) {
                 playerFragment.mainHandler.removeCallbacks(playerFragment.retryTask);
@@ -50,52 +49,47 @@ public final class WebFragmentListener implements ResetListener, PlayerView.Cont
     }
 
     @Override // unnamed.ItemsListener
-    public void onItemsChanged(ArrayList arrayList) {
+    public void onItemsChanged(ArrayList items) {
         switch (this.mode) {
             case 5:
-                PlayerFragment playerFragment2 = this.fragment;
-                String tag2 = PlayerFragment.TAG;
-                if (playerFragment2.getActivity() == null || playerFragment2.isDetached()) {
+                if (fragment.getActivity() == null || fragment.isDetached()) {
                     return;
                 }
-                if (!arrayList.isEmpty()) {
-                    if (!playerFragment2.servers.isEmpty() && playerFragment2.servers.size() > playerFragment2.serverIndex) {
-                        playerFragment2.servers.remove(playerFragment2.serverIndex);
+                if (!items.isEmpty()) {
+                    if (!fragment.servers.isEmpty() && fragment.servers.size() > fragment.serverIndex) {
+                        fragment.servers.remove(fragment.serverIndex);
                     }
-                    if (!new HashSet(playerFragment2.servers).containsAll(new HashSet(arrayList))) {
-                        HashSet added = new HashSet(arrayList);
-                        added.removeAll(playerFragment2.servers);
-                        playerFragment2.servers.addAll(added);
-                        ArrayList arrayList4 = playerFragment2.servers;
-                        AppUtils.sortByField(PlayerFragment.KEY_POSITION, arrayList4, true);
-                        playerFragment2.loadServers(playerFragment2.serverIndex);
+                    if (!new HashSet(fragment.servers).containsAll(new HashSet(items))) {
+                        HashSet added = new HashSet(items);
+                        added.removeAll(fragment.servers);
+                        fragment.servers.addAll(added);
+                        AppUtils.sortByField(PlayerFragment.KEY_POSITION, fragment.servers, true);
+                        fragment.loadServers(fragment.serverIndex);
                         return;
                     }
                     return;
                 }
-                int i = playerFragment2.serverIndex + 1;
-                playerFragment2.serverIndex = i;
-                if (i > playerFragment2.servers.size() - 1) {
-                    playerFragment2.serverIndex = 0;
+                int i = fragment.serverIndex + 1;
+                fragment.serverIndex = i;
+                if (i > fragment.servers.size() - 1) {
+                    fragment.serverIndex = 0;
                 }
-                playerFragment2.loadServers(playerFragment2.serverIndex);
+                fragment.loadServers(fragment.serverIndex);
                 return;
             default:
-                String tag = PlayerFragment.TAG;
                 PlayerFragment playerFragment = this.fragment;
                 if (playerFragment.getActivity() != null && playerFragment.viewHolder != null && !playerFragment.isDetached()) {
                     try {
                         PlayerFragment.url = "";
                         PlayerFragment.title = "";
                         if (playerFragment.getActivity() != null) {
-                            ArrayList arrayList2 = playerFragment.servers;
-                            if (arrayList2 != null && arrayList2.size() > playerFragment.serverIndex) {
-                                if (arrayList != null && !arrayList.isEmpty()) {
+                            ArrayList servers = playerFragment.servers;
+                            if (servers != null && servers.size() > playerFragment.serverIndex) {
+                                if (items != null && !items.isEmpty()) {
                                     playerFragment.servers.remove(playerFragment.serverIndex);
-                                    playerFragment.servers.addAll(arrayList);
+                                    playerFragment.servers.addAll(items);
                                 }
-                                ArrayList arrayList3 = playerFragment.servers;
-                                AppUtils.sortByField(PlayerFragment.KEY_POSITION, arrayList3, true);
+                                AppUtils.sortByField(PlayerFragment.KEY_POSITION, playerFragment.servers, true);
                                 playerFragment.loadServers(playerFragment.serverIndex);
                             }
                         } else {
@@ -111,7 +105,6 @@ public final class WebFragmentListener implements ResetListener, PlayerView.Cont
     @Override
     public void onLoadUrl(String url, Map params) {
         PlayerFragment playerFragment = this.fragment;
-        String tag = PlayerFragment.TAG;
         if (playerFragment.getActivity() != null && playerFragment.viewHolder != null && !playerFragment.isDetached()) {
             RequestState state = RequestState.getInstance();
             String[] parts = new String[0];
@@ -134,8 +127,7 @@ public final class WebFragmentListener implements ResetListener, PlayerView.Cont
             if (params != null) {
                 playerFragment.requestParams.putAll(params);
             }
-            String joined = AppUtils.getStringOrDefault(playerFragment.requestParams, StringDecoder.decode(""), "");
-            PlayerFragment.title = joined;
+            PlayerFragment.title = AppUtils.getStringOrDefault(playerFragment.requestParams, StringDecoder.decode(""), "");
             playerFragment.releasePlayer();
             playerFragment.startPlayback();
         }
@@ -143,7 +135,6 @@ public final class WebFragmentListener implements ResetListener, PlayerView.Cont
 
     @Override
     public void onResume() {
-        String tag = PlayerFragment.TAG;
         PlayerFragment playerFragment = this.fragment;
         if (playerFragment.getActivity() != null) {
             if (!PlayerFragment.title.isEmpty()) {
@@ -163,16 +154,15 @@ public final class WebFragmentListener implements ResetListener, PlayerView.Cont
     }
 
     @Override
-    public void onVisibilityChanged(int focusChanged) {
-        String tag = PlayerFragment.TAG;
+    public void onVisibilityChanged(int visibility) {
         PlayerFragment playerFragment = this.fragment;
         if (playerFragment.getActivity() != null && playerFragment.viewHolder != null && !playerFragment.isDetached()) {
-            if (focusChanged == 0) {
+            if (visibility == View.VISIBLE) {
                 try {
                     playerFragment.playerView.clearFocus();
-                    TextView[] textViewArr = playerFragment.serverButtons;
-                    if (textViewArr != null && textViewArr.length > playerFragment.serverIndex) {
-                        textViewArr[playerFragment.serverIndex].requestFocus();
+                    TextView[] buttons = playerFragment.serverButtons;
+                    if (buttons != null && buttons.length > playerFragment.serverIndex) {
+                        buttons[playerFragment.serverIndex].requestFocus();
                     }
                 } catch (Exception ignore) {
                 }
@@ -186,15 +176,13 @@ public final class WebFragmentListener implements ResetListener, PlayerView.Cont
 
     @Override
     public void onTouch(MotionEvent motionEvent) {
-        String tag = PlayerFragment.TAG;
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             PlayerFragment playerFragment = this.fragment;
             PlayerView controller = playerFragment.playerView;
             if (controller != null && controller.isControllerFullyVisible()) {
                 playerFragment.playerView.hideController();
             } else {
-                PlayerView playerView = playerFragment.playerView;
-                playerView.showController();
+                playerFragment.playerView.showController();
             }
         }
     }
