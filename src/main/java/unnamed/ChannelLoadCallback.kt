@@ -43,7 +43,7 @@ open class ChannelLoadCallback : ChannelListListener, SuccessListener, SearchVie
             allLists.progressBar.visibility = View.GONE
             allLists.shimmerLayout.startShimmer()
             val undefinedTasks = ResponseParser().apply {
-                activeSessions = ListResultCallback(allLists, true, 0)
+                listener = ListResultCallback(allLists, true, 0)
             }
             Thread(SearchTask(undefinedTasks, allLists.group_key, str, 2)).start()
             return true

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hands a parser's result list to the listener the parser carries (ResponseParser.activeSessions for kind 5,
+ * Hands a parser's result list to the listener the parser carries (ResponseParser.listener for kind 5,
  * ListParser.callback otherwise), on the thread that runs it (posted to the main thread).
  */
 public final class CompletionTask implements Runnable {
@@ -24,7 +24,7 @@ public final class CompletionTask implements Runnable {
 
     @Override
     public void run() {
-        Object listener = kind == 5 ? ((ResponseParser) parser).activeSessions : ((ListParser) parser).callback;
+        Object listener = kind == 5 ? ((ResponseParser) parser).listener : ((ListParser) parser).callback;
         if (listener != null) {
             ((SummaryListener) listener).onItems(result);
         }

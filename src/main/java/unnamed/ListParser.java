@@ -18,7 +18,7 @@ public final class ListParser {
     public final int mode;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Object callback;
-    public String language = "";
+    public String pageUrl = "";
     public HashMap params = new HashMap();
     // channel link
     public final ArrayList results = new ArrayList();

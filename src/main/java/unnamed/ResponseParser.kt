@@ -19,10 +19,10 @@ class ResponseParser {
     var source: Any? = null
 
     @JvmField
-    var cache: Any? = null
+    var params: Any? = null
 
     @JvmField
-    var language: Any? = null
+    var pageUrl: Any? = null
 
     @JvmField
     var results: Any? = null
@@ -34,12 +34,12 @@ class ResponseParser {
     var summary: Any? = null
 
     @JvmField
-    var activeSessions: Any? = null
+    var listener: Any? = null
 
     constructor() {
-        language = ""
+        pageUrl = ""
         results = ArrayList<Any?>()
-        cache = HashMap<Any?, Any?>()
+        params = HashMap<Any?, Any?>()
         mainHandler = Handler(Looper.getMainLooper())
         summary = ""
         variables = HashMap<Any?, Any?>()
@@ -106,7 +106,7 @@ class ResponseParser {
                     AppUtils.getStringOrDefault(
                         info,
                         StringDecoder.decode(""),
-                        language as String?
+                        pageUrl as String?
                     )
                 ) + StringDecoder.decode("")
                 val nodes = doc.select(StringDecoder.decode(""))
@@ -138,7 +138,7 @@ class ResponseParser {
                     AppUtils.getStringOrDefault(
                         info,
                         StringDecoder.decode(""),
-                        language as String?
+                        pageUrl as String?
                     )
                 ) + StringDecoder.decode("")
                 if (headline != null) {
@@ -151,8 +151,8 @@ class ResponseParser {
                         vars[StringDecoder.decode("")] = AppUtils.getStringOrDefault(info, StringDecoder.decode(""), "")
                         val field = StringDecoder.decode("")
                         val rawShort = renderTemplate(templateT, variables as HashMap<*, *>, field)
-                        val params = AppUtils.buildDefaultParams(language as String?) as HashMap<String, String>
-                        val renderedLdJson = SharedStateHolder.fetchUrlContent(rawShort, params)
+                        val headers = AppUtils.buildDefaultParams(pageUrl as String?) as HashMap<String, String>
+                        val renderedLdJson = SharedStateHolder.fetchUrlContent(rawShort, headers)
                             .trim { it <= ' ' }
                             .replace(Regex(StringDecoder.decode("")), " ")
                         val results = SnippetBuilder().build(
@@ -188,7 +188,7 @@ class ResponseParser {
                             singleKeys.add(templateKey)
                             val ldJson = SharedStateHolder.fetchUrlContent(
                                 templateKey,
-                                AppUtils.buildDefaultParams(language as String?) as HashMap<String, String>
+                                AppUtils.buildDefaultParams(pageUrl as String?) as HashMap<String, String>
                             )
                                 .trim { it <= ' ' }
                                 .replace(Regex(StringDecoder.decode("")), " ")
@@ -218,7 +218,7 @@ class ResponseParser {
     }
 
     fun renderTemplate(url: String?, form: HashMap<*, *>?, placeholder: String?): String {
-        val headers = AppUtils.buildDefaultParams(language as String?)
+        val headers = AppUtils.buildDefaultParams(pageUrl as String?)
         headers[StringDecoder.decode("")] = StringDecoder.decode("")
         return try {
             val fetcher = synchronized(PageFetcher::class.java) {
@@ -238,19 +238,19 @@ class ResponseParser {
         val finalUrl = if (!vars.isNullOrEmpty()) {
             StringDecoder.decode("") +
                 renderTemplate(
-                    language as String?,
+                    pageUrl as String?,
                     variables as HashMap<*, *>,
                     StringDecoder.decode("")
                 ).replace(Regex(StringDecoder.decode("")), " ") +
                 StringDecoder.decode("")
         } else {
-            val page = language as String
+            val page = pageUrl as String
             SharedStateHolder.fetchPageText(
                 page, AppUtils.buildDefaultParams(page) as HashMap<String, String>
             ).trim { it <= ' ' }
         }
 
-        val referer = AppUtils.stripQuery(language as String?)
+        val referer = AppUtils.stripQuery(pageUrl as String?)
 
         return Jsoup.parse(finalUrl, referer)
     }

@@ -46,7 +46,7 @@ public final class SearchTask implements Runnable {
                     }
                     String body = SharedStateHolder.fetchUrlContent(String.format(Locale.ENGLISH,
                             AppUtils.getSchemeAndAuthority(base) + StringDecoder.decode(""), Uri.encode(query)),
-                            AppUtils.buildDefaultParams(client.language)).trim();
+                            AppUtils.buildDefaultParams(client.pageUrl)).trim();
                     JSONObject response = new JSONObject(body);
                     ArrayList results = new ArrayList<>();
                     if (response.has(StringDecoder.decode(""))) {
@@ -108,13 +108,13 @@ public final class SearchTask implements Runnable {
                     }
                     summarySource.source = Jsoup.parse(SharedStateHolder.fetchUrlContent(String.format(Locale.ENGLISH,
                             AppUtils.getSchemeAndAuthority(base) + StringDecoder.decode(""), query),
-                            AppUtils.buildDefaultParams((String) summarySource.language)).trim(), "");
+                            AppUtils.buildDefaultParams((String) summarySource.pageUrl)).trim(), "");
                     ArrayList summaries = summarySource.collectSummaries();
-                    if ((SummaryListener) summarySource.activeSessions != null) {
+                    if (summarySource.listener != null) {
                         handler.post(new CompletionTask(summarySource, 5, summaries));
                     }
                 } catch (Exception e) {
-                    if ((SummaryListener) summarySource.activeSessions != null) {
+                    if (summarySource.listener != null) {
                         handler.post(new CompletionTask(summarySource, 5));
                     }
                 }

@@ -211,26 +211,26 @@ public final class TaskCallbackHandler implements OnCompleteListener, ResultCall
                     String str2 = (String) this.second;
                     ArrayList arrayList2 = (ArrayList) responseParser.results;
                     try {
-                        responseParser.cache = ResponseParser.parseKeyValues(str2, StringDecoder.decode(""));
+                        responseParser.params = ResponseParser.parseKeyValues(str2, StringDecoder.decode(""));
                         responseParser.variables = ResponseParser.parseKeyValues(str2, StringDecoder.decode(""));
                         int indexOf2 = str2.indexOf(StringDecoder.decode(""));
                         if (indexOf2 != -1) {
                             str2 = str2.substring(0, indexOf2);
                         }
-                        responseParser.language = str2;
+                        responseParser.pageUrl = str2;
                         responseParser.source = responseParser.createRequest();
                         arrayList2.clear();
                         responseParser.summary = "";
-                        if (((HashMap) responseParser.cache).isEmpty()) {
+                        if (((HashMap) responseParser.params).isEmpty()) {
                             arrayList2.addAll(responseParser.collectSummaries());
-                        } else if (((HashMap) responseParser.cache).containsKey(StringDecoder.decode(""))) {
-                            String stringOrDefaultCast = AppUtils.getStringOrDefaultCast((HashMap) responseParser.cache, StringDecoder.decode(""), ParserModes.fallbackMode);
+                        } else if (((HashMap) responseParser.params).containsKey(StringDecoder.decode(""))) {
+                            String stringOrDefaultCast = AppUtils.getStringOrDefaultCast((HashMap) responseParser.params, StringDecoder.decode(""), ParserModes.fallbackMode);
                             if (stringOrDefaultCast.equals(ParserModes.defaultMode)) {
                                 arrayList2.addAll(responseParser.collectDefault());
                             } else if (stringOrDefaultCast.equals(ParserModes.snippetMode)) {
-                                arrayList2.addAll(responseParser.collectSnippets(AppUtils.getStringOrDefaultCast((HashMap) responseParser.cache, StringDecoder.decode(""), "")));
+                                arrayList2.addAll(responseParser.collectSnippets(AppUtils.getStringOrDefaultCast((HashMap) responseParser.params, StringDecoder.decode(""), "")));
                             } else {
-                                arrayList2.addAll(responseParser.collectFallback(AppUtils.getStringOrDefaultCast((HashMap) responseParser.cache, StringDecoder.decode(""), "")));
+                                arrayList2.addAll(responseParser.collectFallback(AppUtils.getStringOrDefaultCast((HashMap) responseParser.params, StringDecoder.decode(""), "")));
                             }
                         }
                     } catch (Throwable unused2) {

@@ -6,7 +6,7 @@ class ResponseParser {
 
     @Throws(SessionException::class)
     fun releaseSessions() {
-        val sessions = activeSessions as SparseArray<SessionHolder>?
+        val sessions = listener as SparseArray<SessionHolder>?
         var i = 0
         while (i < sessions!!.size()) {
             sessions.valueAt(i).let { session ->

@@ -295,7 +295,7 @@ public class AllLists extends BaseActivity {
         } else if (isGroupLink) {
             String catUrl = url.replace(StringDecoder.decode(""), "");
             ResponseParser parser = new ResponseParser();
-            parser.activeSessions = new ListResultCallback(this, refresh, 0);
+            parser.listener = new ListResultCallback(this, refresh, 0);
             TaskCallbackHandler task = new TaskCallbackHandler(5, parser, catUrl);
             CompletionTask f = new CompletionTask(parser, 5);
             AppExecutors.executor.execute(new BackgroundTask(27, task, f));
