@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.view.View;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -41,7 +42,6 @@ public final class TaskCallbackHandler implements OnCompleteListener, ResultCall
     public void onResult(int i, boolean z) {
         AllLists allLists = (AllLists) this.first;
         Dialog dialog = (Dialog) this.second;
-        int sortMode = AllLists.DEFAULT_SORT;
         if (z) {
             ResultDispatcher.dispatch(allLists, i, dialog);
         }
@@ -49,55 +49,50 @@ public final class TaskCallbackHandler implements OnCompleteListener, ResultCall
 
     @Override
     public void onComplete(Task task) {
-        int type = this.type;
         boolean notSecondKey = false;
-        Object second = this.second;
-        Object first = this.first;
         switch (type) {
             case 0:
                 {
                     AllLists allLists = (AllLists) first;
-                    ArrayList arrayList = (ArrayList) second;
-                    int i = AllLists.DEFAULT_SORT;
+                    ArrayList urls = (ArrayList) second;
                     if (task.isSuccessful()) {
                         List documents = ((QuerySnapshot) task.getResult()).getDocuments();
-                        allLists.progressBar.setVisibility(0);
+                        allLists.progressBar.setVisibility(View.VISIBLE);
                         for (DocumentSnapshot entry : (List<DocumentSnapshot>) documents) {
                             Map map = entry.getData();
                             if (AppUtils.isJsonLike(AppUtils.orEmptyObject(map.get(StringDecoder.decode(""))).toString())) {
                                 try {
                                     if (map.get(StringDecoder.decode("")) instanceof List) {
-                                        for (HashMap hashMap : (List<HashMap>) map.get(StringDecoder.decode(""))) {
-                                            if (hashMap.containsKey(StringDecoder.decode(""))
-                                                    && hashMap.containsKey(StringDecoder.decode(""))
-                                                    && AppUtils.orEmptyObject(hashMap.get(StringDecoder.decode(""))).toString()
+                                        for (HashMap item : (List<HashMap>) map.get(StringDecoder.decode(""))) {
+                                            if (item.containsKey(StringDecoder.decode(""))
+                                                    && item.containsKey(StringDecoder.decode(""))
+                                                    && AppUtils.orEmptyObject(item.get(StringDecoder.decode(""))).toString()
                                                     .equalsIgnoreCase(StringDecoder.decode(""))) {
-                                                arrayList.add(AppUtils.orEmptyObject(hashMap.get(StringDecoder.decode(""))).toString());
+                                                urls.add(AppUtils.orEmptyObject(item.get(StringDecoder.decode(""))).toString());
                                             }
                                         }
                                     }
                                 } catch (Exception unused) {
                                 }
                             } else {
-                                SettingsStore settingsStore = SettingsStore.getInstance(allLists);
-                                String value = AppUtils.orEmptyObject(map.get(StringDecoder.decode(""))).toString();
-                                SettingsStore.input = value;
+                                SettingsStore.getInstance(allLists);
+                                SettingsStore.input = AppUtils.orEmptyObject(map.get(StringDecoder.decode(""))).toString();
                                 String json = SettingsStore.output.toString();
                                 try {
-                                    for (HashMap hashMap2 : (List<HashMap>) new Gson()
+                                    for (HashMap item : (List<HashMap>) new Gson()
                                             .fromJson(json, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType())) {
-                                        if (hashMap2.containsKey(StringDecoder.decode("")) && hashMap2.containsKey(StringDecoder.decode(""))
-                                                && AppUtils.orEmptyObject(hashMap2.get(StringDecoder.decode(""))).toString()
+                                        if (item.containsKey(StringDecoder.decode("")) && item.containsKey(StringDecoder.decode(""))
+                                                && AppUtils.orEmptyObject(item.get(StringDecoder.decode(""))).toString()
                                                 .equalsIgnoreCase(StringDecoder.decode(""))) {
-                                            arrayList.add(AppUtils.orEmptyObject(hashMap2.get(StringDecoder.decode(""))).toString());
+                                            urls.add(AppUtils.orEmptyObject(item.get(StringDecoder.decode(""))).toString());
                                         }
                                     }
                                 } catch (Exception unused2) {
                                 }
                             }
                         }
-                        for (String str : (ArrayList<String>) arrayList) {
-                            new TabsLoader(allLists, new ListResultCallback(allLists, true, 3)).load(1, str, "");
+                        for (String url : (ArrayList<String>) urls) {
+                            new TabsLoader(allLists, new ListResultCallback(allLists, true, 3)).load(1, url, "");
                         }
                     }
                     allLists.showItems(PendingLists.pendingAds = allLists.buffer, true);
@@ -105,69 +100,68 @@ public final class TaskCallbackHandler implements OnCompleteListener, ResultCall
                 }
             case 1:
                 {
-                    AllLists allLists2 = (AllLists) first;
-                    String str2 = (String) second;
-                    ArrayList arrayList2 = allLists2.lists;
-                    ArrayList arrayList3 = allLists2.buffer;
+                    AllLists allLists = (AllLists) first;
+                    String group = (String) second;
+                    ArrayList lists = allLists.lists;
+                    ArrayList buffer = allLists.buffer;
                     if (task.isSuccessful()) {
                         List documents = ((QuerySnapshot) task.getResult()).getDocuments();
-                        arrayList3.clear();
-                        arrayList2.clear();
+                        buffer.clear();
+                        lists.clear();
                         for (DocumentSnapshot entry : (List<DocumentSnapshot>) documents) {
                             Map map = entry.getData();
                             if (map != null && map.containsKey(StringDecoder.decode(""))) {
                                 if (AppUtils.isJsonLike(AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))) {
                                     try {
                                         if (map.get(StringDecoder.decode("")) instanceof List) {
-                                            for (HashMap hashMap3 : (List<HashMap>) AppUtils.toList(map.get(StringDecoder.decode("")))) {
-                                                if (hashMap3.containsKey(StringDecoder.decode("")) && AppUtils.getStringOrDefault(hashMap3,
+                                            for (HashMap item : (List<HashMap>) AppUtils.toList(map.get(StringDecoder.decode("")))) {
+                                                if (item.containsKey(StringDecoder.decode("")) && AppUtils.getStringOrDefault(item,
                                                         StringDecoder.decode(""), "").equalsIgnoreCase(StringDecoder.decode(""))) {
                                                     continue;
                                                 }
-                                                arrayList3.add(hashMap3);
-                                                arrayList2.add(hashMap3);
+                                                buffer.add(item);
+                                                lists.add(item);
                                             }
                                         }
                                     } catch (Exception unused3) {
                                     }
                                 } else {
-                                    SettingsStore settingsStore = SettingsStore.getInstance(allLists2);
-                                    String value = AppUtils.getStringOrDefault(map, StringDecoder.decode(""), "");
-                                    SettingsStore.input = value;
-                                    String jsonArrayBuffer = SettingsStore.output.toString();
+                                    SettingsStore.getInstance(allLists);
+                                    SettingsStore.input = AppUtils.getStringOrDefault(map, StringDecoder.decode(""), "");
+                                    String json = SettingsStore.output.toString();
                                     try {
-                                        List list = AppUtils.toList(jsonArrayBuffer);
-                                        arrayList3.addAll(list);
-                                        arrayList2.addAll(list);
+                                        List list = AppUtils.toList(json);
+                                        buffer.addAll(list);
+                                        lists.addAll(list);
                                     } catch (Exception unused4) {
                                     }
                                 }
                             }
                         }
                     }
-                    allLists2.showItems(arrayList3, true);
-                    if (str2.equalsIgnoreCase(StringDecoder.decode(""))) {
-                        PendingLists.pendingAds = arrayList3;
-                    } else if (str2.equalsIgnoreCase(StringDecoder.decode(""))) {
-                        PendingLists.loadedAds = arrayList3;
-                    } else if (str2.equalsIgnoreCase(StringDecoder.decode(""))) {
-                        PendingLists.failedAds = arrayList3;
+                    allLists.showItems(buffer, true);
+                    if (group.equalsIgnoreCase(StringDecoder.decode(""))) {
+                        PendingLists.pendingAds = buffer;
+                    } else if (group.equalsIgnoreCase(StringDecoder.decode(""))) {
+                        PendingLists.loadedAds = buffer;
+                    } else if (group.equalsIgnoreCase(StringDecoder.decode(""))) {
+                        PendingLists.failedAds = buffer;
                     }
-                    ArrayList arrayList4 = new ArrayList<>();
-                    String l = StringDecoder.decode("");
-                    if (allLists2.group_key.equalsIgnoreCase(StringDecoder.decode(""))) {
+                    ArrayList urls = new ArrayList<>();
+                    String url = StringDecoder.decode("");
+                    if (allLists.group_key.equalsIgnoreCase(StringDecoder.decode(""))) {
                         String collection = StringDecoder.decode("");
-                        FirebaseFirestore.b().a(collection).b().addOnCompleteListener(new TaskCallbackHandler(0, allLists2, arrayList4));
+                        FirebaseFirestore.b().a(collection).b().addOnCompleteListener(new TaskCallbackHandler(0, allLists, urls));
                     } else {
-                        if (allLists2.group_key.equalsIgnoreCase(StringDecoder.decode(""))) {
-                            l = StringDecoder.decode("");
+                        if (allLists.group_key.equalsIgnoreCase(StringDecoder.decode(""))) {
+                            url = StringDecoder.decode("");
                         }
-                        if (allLists2.group_key.equalsIgnoreCase(StringDecoder.decode(""))) {
-                            l = StringDecoder.decode("");
+                        if (allLists.group_key.equalsIgnoreCase(StringDecoder.decode(""))) {
+                            url = StringDecoder.decode("");
                         } else {
                             notSecondKey = true;
                         }
-                        new RequestBuilder(allLists2).load(l, new ListResultCallback(allLists2, notSecondKey, 3), true);
+                        new RequestBuilder(allLists).load(url, new ListResultCallback(allLists, notSecondKey, 3), true);
                     }
                     return;
                 }
@@ -180,62 +174,62 @@ public final class TaskCallbackHandler implements OnCompleteListener, ResultCall
             case 3:
                 {
                     ListParser pageLoader = (ListParser) this.first;
-                    String str = (String) this.second;
-                    ArrayList arrayList = pageLoader.results;
+                    String url = (String) this.second;
+                    ArrayList results = pageLoader.results;
                     try {
-                        pageLoader.params = ListParser.parseParams(str);
-                        int indexOf = str.indexOf(StringDecoder.decode(""));
-                        if (indexOf != -1) {
-                            str = str.substring(0, indexOf);
+                        pageLoader.params = ListParser.parseParams(url);
+                        int index = url.indexOf(StringDecoder.decode(""));
+                        if (index != -1) {
+                            url = url.substring(0, index);
                         }
-                        pageLoader.base = str;
-                        pageLoader.request = Jsoup.parse(SharedStateHolder.fetchPageText(str, AppUtils.buildDefaultParams(str)).trim(), AppUtils.stripQuery(pageLoader.base));
-                        arrayList.clear();
+                        pageLoader.base = url;
+                        pageLoader.request = Jsoup.parse(SharedStateHolder.fetchPageText(url, AppUtils.buildDefaultParams(url)).trim(), AppUtils.stripQuery(pageLoader.base));
+                        results.clear();
                         pageLoader.summary = "";
                         if (pageLoader.params.isEmpty()) {
-                            arrayList.addAll(pageLoader.collectAll());
+                            results.addAll(pageLoader.collectAll());
                         } else if (pageLoader.params.containsKey(StringDecoder.decode(""))) {
                             if (AppUtils.getStringOrDefaultCast(pageLoader.params, StringDecoder.decode(""), ParserModes.fallbackMode).equals(ParserModes.defaultMode)) {
-                                arrayList.addAll(pageLoader.collectDefault());
+                                results.addAll(pageLoader.collectDefault());
                             } else {
-                                arrayList.addAll(pageLoader.collectFor(AppUtils.getStringOrDefaultCast(pageLoader.params, StringDecoder.decode(""), "")));
+                                results.addAll(pageLoader.collectFor(AppUtils.getStringOrDefaultCast(pageLoader.params, StringDecoder.decode(""), "")));
                             }
                         }
                     } catch (Throwable unused) {
                     }
-                    return arrayList;
+                    return results;
                 }
             default:
                 {
                     ResponseParser responseParser = (ResponseParser) this.first;
-                    String str2 = (String) this.second;
-                    ArrayList arrayList2 = (ArrayList) responseParser.results;
+                    String url = (String) this.second;
+                    ArrayList results = (ArrayList) responseParser.results;
                     try {
-                        responseParser.params = ResponseParser.parseKeyValues(str2, StringDecoder.decode(""));
-                        responseParser.variables = ResponseParser.parseKeyValues(str2, StringDecoder.decode(""));
-                        int indexOf2 = str2.indexOf(StringDecoder.decode(""));
-                        if (indexOf2 != -1) {
-                            str2 = str2.substring(0, indexOf2);
+                        responseParser.params = ResponseParser.parseKeyValues(url, StringDecoder.decode(""));
+                        responseParser.variables = ResponseParser.parseKeyValues(url, StringDecoder.decode(""));
+                        int index = url.indexOf(StringDecoder.decode(""));
+                        if (index != -1) {
+                            url = url.substring(0, index);
                         }
-                        responseParser.pageUrl = str2;
+                        responseParser.pageUrl = url;
                         responseParser.source = responseParser.createRequest();
-                        arrayList2.clear();
+                        results.clear();
                         responseParser.summary = "";
                         if (((HashMap) responseParser.params).isEmpty()) {
-                            arrayList2.addAll(responseParser.collectSummaries());
+                            results.addAll(responseParser.collectSummaries());
                         } else if (((HashMap) responseParser.params).containsKey(StringDecoder.decode(""))) {
-                            String stringOrDefaultCast = AppUtils.getStringOrDefaultCast((HashMap) responseParser.params, StringDecoder.decode(""), ParserModes.fallbackMode);
-                            if (stringOrDefaultCast.equals(ParserModes.defaultMode)) {
-                                arrayList2.addAll(responseParser.collectDefault());
-                            } else if (stringOrDefaultCast.equals(ParserModes.snippetMode)) {
-                                arrayList2.addAll(responseParser.collectSnippets(AppUtils.getStringOrDefaultCast((HashMap) responseParser.params, StringDecoder.decode(""), "")));
+                            String mode = AppUtils.getStringOrDefaultCast((HashMap) responseParser.params, StringDecoder.decode(""), ParserModes.fallbackMode);
+                            if (mode.equals(ParserModes.defaultMode)) {
+                                results.addAll(responseParser.collectDefault());
+                            } else if (mode.equals(ParserModes.snippetMode)) {
+                                results.addAll(responseParser.collectSnippets(AppUtils.getStringOrDefaultCast((HashMap) responseParser.params, StringDecoder.decode(""), "")));
                             } else {
-                                arrayList2.addAll(responseParser.collectFallback(AppUtils.getStringOrDefaultCast((HashMap) responseParser.params, StringDecoder.decode(""), "")));
+                                results.addAll(responseParser.collectFallback(AppUtils.getStringOrDefaultCast((HashMap) responseParser.params, StringDecoder.decode(""), "")));
                             }
                         }
                     } catch (Throwable unused2) {
                     }
-                    return arrayList2;
+                    return results;
                 }
         }
     }
