@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
@@ -41,7 +42,7 @@ import java.util.Map;
 public final class TrackSelectionDialog extends DialogFragment {
 
     /** Track types supported for selection by the dialog. */
-    public static final ImmutableList<Integer> TRACK_TYPES = ImmutableList.of(2);
+    public static final ImmutableList<Integer> TRACK_TYPES = ImmutableList.of(C.TRACK_TYPE_VIDEO);
 
     public final SparseArray tabStates;
     public final ArrayList trackTypes = new ArrayList();
@@ -58,7 +59,7 @@ public final class TrackSelectionDialog extends DialogFragment {
 
         final TrackSelectionParameters.Builder builder = parameters.buildUpon();
         for (int i = 0; i < TRACK_TYPES.size(); i++) {
-            int trackType = (Integer) TRACK_TYPES.get(i);
+            int trackType = TRACK_TYPES.get(i);
 
             TrackTabFragment tabFragment = (TrackTabFragment) tabStates.get(trackType);
             boolean selected = tabFragment != null && tabFragment.selected;
@@ -66,8 +67,7 @@ public final class TrackSelectionDialog extends DialogFragment {
             builder.setTrackTypeDisabled(trackType, selected);
             builder.clearOverridesOfType(trackType);
 
-            final TrackTabFragment trackTabFragment = (TrackTabFragment) tabStates.get(trackType);
-            Collection overrides = (trackTabFragment == null ? Collections.EMPTY_MAP : trackTabFragment.overrides).values();
+            Collection overrides = (tabFragment == null ? Collections.EMPTY_MAP : tabFragment.overrides).values();
 
             for (Iterator iterator = overrides.iterator(); iterator.hasNext();) {
                 TrackSelectionOverride override = (TrackSelectionOverride) iterator.next();
@@ -75,10 +75,7 @@ public final class TrackSelectionDialog extends DialogFragment {
             }
         }
 
-        final TrackSelectionParameters parameters1 = builder.build();
-        final Player redirectPlayer = (Player) callback.target;
-        final Player rendererState = redirectPlayer;
-        rendererState.setTrackSelectionParameters(parameters1);
+        ((Player) callback.target).setTrackSelectionParameters(builder.build());
     }
 
     /**
@@ -91,29 +88,28 @@ public final class TrackSelectionDialog extends DialogFragment {
      * @return A dialog for selecting tracks.
      */
     public static TrackSelectionDialog create(final Player player, final DialogInterface.OnDismissListener onDismissListener) {
-        Player redirectPlayer = player;
-        Tracks redirectDirectories = redirectPlayer.getCurrentTracks();
+        Tracks tracks = player.getCurrentTracks();
 
         ImmutableList<Integer> trackTypes = TRACK_TYPES;
-        TrackSelectionParameters trackSelectionParameters = redirectPlayer.getTrackSelectionParameters();
+        TrackSelectionParameters trackSelectionParameters = player.getTrackSelectionParameters();
 
-        BoundAction notificationParser = new BoundAction(redirectPlayer, 12);
-        TrackSelectionDialog trackSelectionDialogFragment = new TrackSelectionDialog();
+        BoundAction action = new BoundAction(player, 12);
+        TrackSelectionDialog dialog = new TrackSelectionDialog();
 
-        trackSelectionDialogFragment.selectionHelper = new DialogApplyAction(
+        dialog.selectionHelper = new DialogApplyAction(
                 trackSelectionParameters,
-                trackSelectionDialogFragment,
-                notificationParser,
+                dialog,
+                action,
                 1
         );
-        trackSelectionDialogFragment.dismissListener = onDismissListener;
+        dialog.dismissListener = onDismissListener;
 
         for (int i = 0; i < trackTypes.size(); ++i) {
 
-            int trackType = ((Integer) trackTypes.get(i)).intValue();
+            int trackType = trackTypes.get(i);
             ArrayList trackGroupInfos = new ArrayList();
 
-            UnmodifiableListIterator<Tracks.Group> iterator = redirectDirectories.getGroups().listIterator(0);
+            UnmodifiableListIterator<Tracks.Group> iterator = tracks.getGroups().listIterator(0);
             while (iterator.hasNext()) {
                 Tracks.Group trackGroupInfo = iterator.next();
                 if (trackGroupInfo.getType() == trackType) {
@@ -125,26 +121,25 @@ public final class TrackSelectionDialog extends DialogFragment {
                 TrackTabFragment trackTabFragment = new TrackTabFragment();
 
                 boolean selected = trackSelectionParameters.disabledTrackTypes.contains(trackType);
-                ImmutableMap disabledTrackTypes = trackSelectionParameters.overrides;
+                ImmutableMap overrides = trackSelectionParameters.overrides;
 
                 trackTabFragment.tracks = trackGroupInfos;
                 trackTabFragment.selected = selected;
-                trackTabFragment.overrides = new HashMap(TrackSelectionView.filterOverrides(disabledTrackTypes, trackGroupInfos, false));
+                trackTabFragment.overrides = new HashMap(TrackSelectionView.filterOverrides(overrides, trackGroupInfos, false));
 
-                trackSelectionDialogFragment.tabStates.put(trackType, trackTabFragment);
-                trackSelectionDialogFragment.trackTypes.add(trackType);
+                dialog.tabStates.put(trackType, trackTabFragment);
+                dialog.trackTypes.add(trackType);
             }
         }
 
-        return trackSelectionDialogFragment;
+        return dialog;
     }
 
     /** Returns whether a track selection dialog will have content to display if initialized. */
     public static boolean hasSupportedTrack(Player player) {
-        Player redirectPlayer = player;
-        Tracks redirectDirectories = redirectPlayer.getCurrentTracks();
+        Tracks tracks = player.getCurrentTracks();
 
-        UnmodifiableListIterator<Tracks.Group> iterator = redirectDirectories.getGroups().listIterator(0);
+        UnmodifiableListIterator<Tracks.Group> iterator = tracks.getGroups().listIterator(0);
         while (iterator.hasNext()) {
             Tracks.Group trackGroupInfo = iterator.next();
             int trackType = trackGroupInfo.getType();
@@ -159,17 +154,16 @@ public final class TrackSelectionDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AppCompatDialog notifictaion = new AppCompatDialog(requireActivity(), R.style.TrackSelectionDialogThemeOverlay);
-        return notifictaion;
+        return new AppCompatDialog(requireActivity(), R.style.TrackSelectionDialogThemeOverlay);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialogView = inflater.inflate(R.layout.track_selection_dialog, container, false);
-        TabLayout tabLayout = (TabLayout) dialogView.findViewById(R.attr.track_selection_dialog_tab_layout);
-        ViewPager viewPager = (ViewPager) dialogView.findViewById(com.calneza.player.R.attr.track_selection_dialog_view_pager);
-        Button cancelButton = (Button) dialogView.findViewById(com.calneza.player.R.attr.track_selection_dialog_cancel_button);
-        Button okButton = (Button) dialogView.findViewById(com.calneza.player.R.attr.track_selection_dialog_ok_button);
+        TabLayout tabLayout = dialogView.findViewById(R.attr.track_selection_dialog_tab_layout);
+        ViewPager viewPager = dialogView.findViewById(R.attr.track_selection_dialog_view_pager);
+        Button cancelButton = dialogView.findViewById(R.attr.track_selection_dialog_cancel_button);
+        Button okButton = dialogView.findViewById(R.attr.track_selection_dialog_ok_button);
 
         // Set up the view pager. 
         viewPager.setAdapter(new TrackTabPagerAdapter(this, getChildFragmentManager()));
@@ -203,9 +197,9 @@ public final class TrackSelectionDialog extends DialogFragment {
         public final void applyTypefaceRecursively(View view) {
             try {
                 if (view instanceof ViewGroup) {
-                    ViewGroup viewManager = (ViewGroup) view;
-                    for (int itemIdx = 0; itemIdx < viewManager.getChildCount(); itemIdx++) {
-                        applyTypefaceRecursively(viewManager.getChildAt(itemIdx));
+                    ViewGroup group = (ViewGroup) view;
+                    for (int i = 0; i < group.getChildCount(); i++) {
+                        applyTypefaceRecursively(group.getChildAt(i));
                     }
                 } else if (view instanceof TextView) {
                     TextView textView = (TextView) view;
@@ -220,7 +214,7 @@ public final class TrackSelectionDialog extends DialogFragment {
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.exo_track_selection_dialog, container, false);
-            TrackSelectionView trackSelectionView = (TrackSelectionView) rootView.findViewById(com.calneza.player.R.id.exo_track_selection_view);
+            TrackSelectionView trackSelectionView = rootView.findViewById(R.id.exo_track_selection_view);
             trackSelectionView.setShowDisableOption(true);
             trackSelectionView.setAllowMultipleOverrides(false);
             trackSelectionView.setAllowAdaptiveSelections(false);
