@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
+
+import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.google.android.gms.internal.play_billing.zzbj;
 import com.google.android.gms.internal.play_billing.zzbw;
@@ -18,9 +21,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ViewClickDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ViewClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -28,7 +31,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 5:
                 Frags fragsActivity = (Frags) this.target;
-                int i = Frags.DEFAULT_FLAG;
                 fragsActivity.onBackPressed();
                 return;
             case 15:
@@ -86,7 +88,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 20:
                 PlayerFragment playerFragment = (PlayerFragment) this.target;
-                String tag = PlayerFragment.TAG;
                 if (playerFragment.getActivity() != null && playerFragment.viewHolder != null && !playerFragment.isDetached() && playerFragment.getActivity() != null) {
                     if (view == playerFragment.settingsButton) {
                         if (!playerFragment.isReleased && TrackSelectionDialog.hasSupportedTrack(playerFragment.player)) {
@@ -96,30 +97,30 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         }
                         return;
                     } else if (view == playerFragment.fullscreenButton) {
-                        if (playerFragment.requireActivity().getRequestedOrientation() == 6) {
-                            playerFragment.requireActivity().setRequestedOrientation(-1);
+                        if (playerFragment.requireActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
+                            playerFragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                             return;
-                        } else if (playerFragment.requireActivity().getRequestedOrientation() == -1) {
-                            playerFragment.requireActivity().setRequestedOrientation(6);
+                        } else if (playerFragment.requireActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+                            playerFragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                             return;
                         } else {
                             return;
                         }
                     } else if (view == playerFragment.ratioButton) {
-                        if (playerFragment.playerView.getResizeMode() == 0) {
-                            playerFragment.playerView.setResizeMode(1);
+                        if (playerFragment.playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FIT) {
+                            playerFragment.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                             return;
-                        } else if (playerFragment.playerView.getResizeMode() == 1) {
-                            playerFragment.playerView.setResizeMode(2);
+                        } else if (playerFragment.playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH) {
+                            playerFragment.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
                             return;
-                        } else if (playerFragment.playerView.getResizeMode() == 2) {
-                            playerFragment.playerView.setResizeMode(3);
+                        } else if (playerFragment.playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT) {
+                            playerFragment.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                             return;
-                        } else if (playerFragment.playerView.getResizeMode() == 3) {
-                            playerFragment.playerView.setResizeMode(4);
+                        } else if (playerFragment.playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
+                            playerFragment.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                             return;
-                        } else if (playerFragment.playerView.getResizeMode() == 4) {
-                            playerFragment.playerView.setResizeMode(0);
+                        } else if (playerFragment.playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+                            playerFragment.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                             return;
                         } else {
                             return;
