@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,29 +31,29 @@ public final class AdManager {
     public AdManager(FragmentActivity activity, boolean shouldLoad) {
         this.activity = activity;
         this.prefs = new AppPrefs(activity);
-        int end1 = this.prefs.getInt(StringDecoder.decode(""), -1);
-        int end2 = this.prefs.getInt(StringDecoder.decode(""), -1);
-        int end3 = this.prefs.getInt(StringDecoder.decode(""), -1);
-        int end4 = this.prefs.getInt(StringDecoder.decode(""), -1);
+        int firstChoice = this.prefs.getInt(StringDecoder.decode(""), -1);
+        int secondChoice = this.prefs.getInt(StringDecoder.decode(""), -1);
+        int thirdChoice = this.prefs.getInt(StringDecoder.decode(""), -1);
+        int fourthChoice = this.prefs.getInt(StringDecoder.decode(""), -1);
         if (AppUtils.isSubscriptionActive(this.prefs)) return;
-        if (end1 >= 0 && end1 <= 3) {
-            this.firstList.add(end1);
+        if (firstChoice >= 0 && firstChoice <= 3) {
+            this.firstList.add(firstChoice);
         } else {
             if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.firstList.add(0);
             if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.firstList.add(2);
             if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.firstList.add(3);
         }
         if (!this.firstList.isEmpty()) this.firstList.sort(new AdOrderComparator(0));
-        if (end2 >= 0 && end2 <= 3) {
-            this.secondList.add(end2);
+        if (secondChoice >= 0 && secondChoice <= 3) {
+            this.secondList.add(secondChoice);
         } else {
             if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.secondList.add(2);
             if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.secondList.add(3);
             if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.secondList.add(1);
         }
         if (!this.secondList.isEmpty()) this.secondList.sort(new AdOrderComparator(0));
-        if (end3 >= 0 && end3 <= 3) {
-            this.thirdList.add(end3);
+        if (thirdChoice >= 0 && thirdChoice <= 3) {
+            this.thirdList.add(thirdChoice);
         } else {
             if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.thirdList.add(1);
             if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.thirdList.add(3);
@@ -60,8 +61,8 @@ public final class AdManager {
             if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.thirdList.add(0);
         }
         if (!this.thirdList.isEmpty()) this.thirdList.sort(new AdOrderComparator(0));
-        if (end4 >= 0 && end4 <= 3) {
-            this.fourthList.add(end4);
+        if (fourthChoice >= 0 && fourthChoice <= 3) {
+            this.fourthList.add(fourthChoice);
         } else {
             if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.fourthList.add(1);
             if (!this.prefs.getString(StringDecoder.decode(""), "").isEmpty()) this.fourthList.add(3);
@@ -98,7 +99,7 @@ public final class AdManager {
                     try {
                         if (!metaDataValue.isEmpty()) {
                             ApplicationInfo applicationInfo = activity.getPackageManager()
-                                    .getApplicationInfo(activity.getPackageName(), 128);
+                                    .getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
                             applicationInfo.metaData.getString(StringDecoder.decode(""));
                             applicationInfo.metaData.putString(StringDecoder.decode(""), metaDataValue);
                         }
@@ -122,24 +123,23 @@ public final class AdManager {
 
     public final void show(WebFragmentListener listener) {
         if (AppUtils.isSubscriptionActive(this.prefs) || this.firstList.isEmpty()) return;
-        int firstVal = this.firstList.get(0);
-        int updatedVal = this.prefs.getInt(StringDecoder.decode(""), firstVal);
-        if (updatedVal == 0 && this.firstAd != null) {
+        int network = this.prefs.getInt(StringDecoder.decode(""), this.firstList.get(0));
+        if (network == 0 && this.firstAd != null) {
             if (!InterstitialHelper.interstitialUnitId.isEmpty()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(this.firstAd.activity, InterstitialHelper.interstitialUnitId, adRequest, new AdMobLoadCallback(this.firstAd, listener));
             } else {
                 this.firstAd.handler.post(new ListenerTask(listener, 0));
             }
-        } else if (updatedVal == 1 && this.secondAd != null) {
+        } else if (network == 1 && this.secondAd != null) {
             String unitId = this.secondAd.interstitialUnitId;
             String appKey = this.secondAd.appKey;
             if (appKey != null && !appKey.isEmpty() && unitId != null && !unitId.isEmpty()) {
-                LevelPlayInterstitialAd londonInter = new LevelPlayInterstitialAd(unitId);
-                londonInter.setListener(new LevelPlayInterstitialListener(this.secondAd, londonInter, listener));
-                londonInter.loadAd();
+                LevelPlayInterstitialAd interstitialAd = new LevelPlayInterstitialAd(unitId);
+                interstitialAd.setListener(new LevelPlayInterstitialListener(this.secondAd, interstitialAd, listener));
+                interstitialAd.loadAd();
             }
-        } else if (updatedVal == 2 && this.fourthAd != null) {
+        } else if (network == 2 && this.fourthAd != null) {
             try {
                 if (!ZenvovelProvider.appKey.isEmpty() && !ZenvovelProvider.interstitialUnitId.isEmpty()) {
                     com.zenvovel.ads.interstitial.InterstitialAd interstitialAd = new com.zenvovel.ads.interstitial.InterstitialAd(this.fourthAd.activity, ZenvovelProvider.interstitialUnitId);
@@ -147,7 +147,7 @@ public final class AdManager {
                     interstitialAd.load();
                 }
             } catch (Throwable th) {}
-        } else if (updatedVal == 3 && this.thirdAd != null) {
+        } else if (network == 3 && this.thirdAd != null) {
             if (YandexProvider.interstitialUnitId.isEmpty()) {
                 AppUtils.mainHandler.post(new ListenerTask(listener, 8));
             } else {
@@ -161,7 +161,7 @@ public final class AdManager {
         // Rotate to the provider that follows the one just used.
         int nextVal = -1;
         for (int i = 0; i < this.firstList.size(); i++) {
-            if (this.firstList.get(i) == updatedVal) {
+            if (this.firstList.get(i) == network) {
                 nextVal = this.firstList.size() > (i + 1) ? this.firstList.get(i + 1) : this.firstList.get(0);
                 break;
             }
