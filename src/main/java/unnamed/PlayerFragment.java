@@ -72,7 +72,7 @@ public class PlayerFragment extends Fragment {
     public String licenseUrl = "";
     public String mimeType = "";
     public String referer = "";
-    public String userAgent = "";
+    public String logoUrl = "";
     public static String title = "";
     public int savedPositionSec = 0;
     public int serverIndex = 0;
@@ -91,7 +91,7 @@ public class PlayerFragment extends Fragment {
     public DefaultTrackSelector trackSelector;
     public TrackSelectionParameters trackParams;
     public PlaybackStats playbackStats;
-    public MessagingRegistry viewHolder;
+    public PlayerViewBinding viewHolder;
     public AppUtils helper;
     public CastHelper castHelper;
     public ImageButton settingsButton;
@@ -252,12 +252,12 @@ public class PlayerFragment extends Fragment {
                     int id4 = com.calneza.player.R.attr.web_player;
                     View findChildViewById4 = rootView.findViewById(id4);
                     if (findChildViewById4 != null) {
-                        MessagingRegistry registry = new MessagingRegistry();
-                        registry.appLogo = (ImageView) findChildViewById;
-                        registry.playerView = (PlayerView) findChildViewById2;
-                        registry.progressBar = (ProgressBar) findChildViewById3;
-                        registry.webPlayer = (WebView) findChildViewById4;
-                        this.viewHolder = registry;
+                        PlayerViewBinding binding = new PlayerViewBinding();
+                        binding.appLogo = (ImageView) findChildViewById;
+                        binding.playerView = (PlayerView) findChildViewById2;
+                        binding.progressBar = (ProgressBar) findChildViewById3;
+                        binding.webPlayer = (WebView) findChildViewById4;
+                        this.viewHolder = binding;
                         return relativeLayout;
                     }
                     id = id4;
@@ -489,7 +489,7 @@ public class PlayerFragment extends Fragment {
             savePlayerState();
             player.release();
             player = null;
-            userAgent = "";
+            logoUrl = "";
             logoView.setVisibility(View.GONE);
             playerView.setPlayer(null);
             reportPlayback(true);
@@ -539,7 +539,7 @@ public class PlayerFragment extends Fragment {
                     index++;
                 }
                 selectServerButton(
-                        (TextView) serverButtons[serverIndex < serverButtons.length && serverIndex > -1 ? serverIndex : (serverIndex = 0)]
+                        serverButtons[serverIndex < serverButtons.length && serverIndex > -1 ? serverIndex : (serverIndex = 0)]
                 );
             }
         }
@@ -548,7 +548,7 @@ public class PlayerFragment extends Fragment {
     public final void loadSource() {
         if (getActivity() != null && viewHolder != null && !isDetached()) {
             requestParams = RequestParamsParser.getInstance().parse(sources);
-            userAgent = AppUtils.getStringOrDefaultCast(requestParams, StringDecoder.decode(""), "");
+            logoUrl = AppUtils.getStringOrDefaultCast(requestParams, StringDecoder.decode(""), "");
             requestParams.remove(StringDecoder.decode(""));
             title = AppUtils.getStringOrDefault(currentServer, StringDecoder.decode(""), "");
             if (requestParams != null && AppUtils.getStringOrDefaultCast(requestParams, StringDecoder.decode(""), "").equalsIgnoreCase(StringDecoder.decode(""))) {
@@ -565,7 +565,7 @@ public class PlayerFragment extends Fragment {
                 webView.setVisibility(View.GONE);
                 // Set logo url
                 AppUtils.loadImage(requireActivity(), StringDecoder.decode(""), logoView);
-                if (!userAgent.isEmpty()) AppUtils.loadImage(requireActivity(), userAgent, logoView);
+                if (!logoUrl.isEmpty()) AppUtils.loadImage(requireActivity(), logoUrl, logoView);
                 if (requestParams.containsKey(StringDecoder.decode(""))) {
                     requestParams.remove(StringDecoder.decode(""));
                     new Thread(new StreamResolveTask(url, requestParams, title, new WebFragmentListener(this, 5), 2)).start();
@@ -712,8 +712,7 @@ public class PlayerFragment extends Fragment {
                                 mediaItem = mediaBuilder.build();
                             }
                             // Set the media item to be played.
-                            ExoPlayer exo = player;
-                            exo.setMediaItem(mediaItem);
+                            player.setMediaItem(mediaItem);
 
                             attachPlayer();
                         }
@@ -728,8 +727,7 @@ public class PlayerFragment extends Fragment {
                             mediaItem = mediaBuilder.build();
                         }
                         // Set the media item to be played.
-                        ExoPlayer exo = player;
-                        exo.setMediaItem(mediaItem);
+                        player.setMediaItem(mediaItem);
 
                         attachPlayer();
                     }
@@ -756,10 +754,9 @@ public class PlayerFragment extends Fragment {
         }
         if (savedPositionSec > 0) {
             // get index of current item
-            final ExoPlayer exo = player;
-            int id = exo.getCurrentMediaItemIndex();
+            int id = player.getCurrentMediaItemIndex();
             // seek to previous position
-            exo.seekTo(id, savedPositionSec);
+            player.seekTo(id, savedPositionSec);
         }
 
         updateControls();
@@ -773,7 +770,7 @@ public class PlayerFragment extends Fragment {
     public final void buildPlayer(ExoPlayer.Builder builder) {
         DefaultRenderersFactory render = new DefaultRenderersFactory(
                 requireContext().getApplicationContext());
-        render.setExtensionRendererMode(2); // Prefer extension renderers
+        render.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         render.forceEnableMediaCodecAsynchronousQueueing();
         builder.setRenderersFactory(render);
         builder.setSeekBackIncrementMs(10000);

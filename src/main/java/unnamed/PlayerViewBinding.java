@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /** The views of player_view that PlayerFragment binds. */
-public final class MessagingRegistry {
+public final class PlayerViewBinding {
     public View appLogo;
     public View playerView;
     public View progressBar;
