@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
-import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 
+/** The web player's chrome client: a page's full-screen video covers the window, in immersive mode, until it is hidden. */
 public final class FullscreenChromeClient extends WebChromeClient {
 
     public final Activity activity;
@@ -30,20 +30,12 @@ public final class FullscreenChromeClient extends WebChromeClient {
 
     @Override
     public final void onHideCustomView() {
-        Activity host = activity;
-        Window window = host.getWindow();
-        View decorView = window.getDecorView();
-        FrameLayout decor = (FrameLayout) decorView;
-        View shownView = customView;
-        decor.removeView(shownView);
+        FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView();
+        decor.removeView(customView);
         customView = null;
-        Window restoredWindow = host.getWindow();
-        View restoredDecorView = restoredWindow.getDecorView();
-        int visibility = originalSystemUiVisibility;
-        restoredDecorView.setSystemUiVisibility(visibility);
-        host.setRequestedOrientation(originalOrientation);
-        CustomViewCallback callback = customViewCallback;
-        callback.onCustomViewHidden();
+        activity.getWindow().getDecorView().setSystemUiVisibility(originalSystemUiVisibility);
+        activity.setRequestedOrientation(originalOrientation);
+        customViewCallback.onCustomViewHidden();
         customViewCallback = null;
     }
 
@@ -54,22 +46,13 @@ public final class FullscreenChromeClient extends WebChromeClient {
             this.onHideCustomView();
         } else {
             customView = view;
-            Activity current = this.activity;
-            Window currentWindow = current.getWindow();
-            View currentDecorView = currentWindow.getDecorView();
-            originalSystemUiVisibility = currentDecorView.getSystemUiVisibility();
-            originalOrientation = current.getRequestedOrientation();
+            originalSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
+            originalOrientation = activity.getRequestedOrientation();
             this.customViewCallback = callback;
-            Activity target = this.activity;
-            Window targetWindow = target.getWindow();
-            View targetDecorView = targetWindow.getDecorView();
-            FrameLayout decor = (FrameLayout) targetDecorView;
+            FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView();
             decor.addView(this.customView,
                     new FrameLayout.LayoutParams(-1, -1));
-            Activity owner = this.activity;
-            Window ownerWindow = owner.getWindow();
-            View ownerDecorView = ownerWindow.getDecorView();
-            ownerDecorView.setSystemUiVisibility(3846);
+            activity.getWindow().getDecorView().setSystemUiVisibility(3846);
         }
     }
 }
