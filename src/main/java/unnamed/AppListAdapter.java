@@ -87,7 +87,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 		AppItemViewHolder holder = (AppItemViewHolder) viewHolder;
-		TextView textView = (TextView) holder.title;
+		TextView textView = holder.title;
 		AppListAdapter adapter = holder.adapter;
 		HashMap item = (HashMap) adapter.items.get(position);
 		Context context = adapter.activity;

@@ -79,8 +79,7 @@ public class ChannelListFragment extends BaseFragment {
 			shimmerLayout.startShimmer();
 			channelList.clear();
 			AppUtils.notifyAdapterChanged(recyclerView);
-			RequestBuilder lastUrlLoader = new RequestBuilder(getActivity());
-			lastUrlLoader.request(StringDecoder.decode(""), new ChannelLoadCallback(this), true);
+			new RequestBuilder(getActivity()).request(StringDecoder.decode(""), new ChannelLoadCallback(this), true);
 		}
 	}
 
@@ -115,9 +114,7 @@ public class ChannelListFragment extends BaseFragment {
 
 				int spanCount = 1;
 				if (!fullInfo) {
-					int columnCount = AppUtils.calculateColumnCount(getResources());
-					int maxColumns = Math.max(columnCount, 1);
-					spanCount = maxColumns;
+					spanCount = Math.max(AppUtils.calculateColumnCount(getResources()), 1);
 				}
 				GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
 				recyclerView.setLayoutManager(layoutManager);

@@ -44,7 +44,7 @@ public final class DeferredActionRunnable implements Runnable {
     }
 
     private static void showToast(AppUtils target, String message) {
-        Toast.makeText((Context)target.appContext, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(target.appContext, message, Toast.LENGTH_SHORT).show();
     }
 
     private static void showProducts(Subscriptions target, ProductListResult event) {

@@ -18,7 +18,6 @@ public final class ListUpdateTask implements Runnable {
         switch (mode) {
             case 0:
                 {
-                    AllLists lists = this.lists;
                     lists.noItems.setVisibility(View.GONE);
                     lists.recyclerView.setVisibility(View.VISIBLE);
                     if (lists.lists.isEmpty()) {
@@ -29,7 +28,6 @@ public final class ListUpdateTask implements Runnable {
                 }
             default:
                 {
-                    AllLists lists = this.lists;
                     lists.showItems(lists.lists, true);
                     return;
                 }

@@ -16,8 +16,6 @@ public final class MainConsentListener implements ResultCallback, UserMessagingP
     public void onResult(int i, boolean z) {
         if (z) {
             ResultDispatcher.dispatch(this.activity, i, this.activity.dialog);
-        } else {
-            int i2 = Main.DEFAULT_TAB;
         }
     }
 
