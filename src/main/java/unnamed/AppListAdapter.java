@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class AppListAdapter extends RecyclerView.Adapter {
-	public final AppPrefs crypto;
+	public final AppPrefs pinPrefs;
 
 	public final AppUtils helper;
 	public final Activity activity;
@@ -32,7 +32,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 	public AppListAdapter(FragmentActivity activity, HostCallback callback) {
 		this.activity = activity;
 		this.helper = new AppUtils(activity);
-		this.crypto = new AppPrefs(activity, StringDecoder.decode(""));
+		this.pinPrefs = new AppPrefs(activity, StringDecoder.decode(""));
 		this.callback = callback;
 	}
 
@@ -56,12 +56,12 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 			}
 
 			String text =Base64.encodeToString(dataBytes,Base64.NO_PADDING | Base64.NO_WRAP);
-		String decryptedText= crypto.getString(text, "");
-			if(!decryptedText.equals(AppUtils.getStringOrDefault(item, StringDecoder.decode(""), "")))
+		String savedPin= pinPrefs.getString(text, "");
+			if(!savedPin.equals(AppUtils.getStringOrDefault(item, StringDecoder.decode(""), "")))
 			{
-				String addonUrl = AppUtils.getStringOrDefault(item, StringDecoder.decode(""), "");
+				String pin = AppUtils.getStringOrDefault(item, StringDecoder.decode(""), "");
 				ConfirmedClickAction onConfirm = new ConfirmedClickAction(this, text, item, position, view);
-				PinDialog.show(activity,addonUrl, onConfirm);
+				PinDialog.show(activity,pin, onConfirm);
 			}else if(itemClickListener != null){
 				mainHandler.post(new ItemClickDispatch(this, item, position, view, 0));
 			}

@@ -23,7 +23,7 @@ public class ChannelListFragment extends BaseFragment {
 	public static final ArrayList channelList = new ArrayList<>();
 	public RecyclerView recyclerView;
 	public ChannelAdapter channelAdapter;
-	public AppPrefs channelLoader;
+	public AppPrefs prefs;
 	public ProgressBar progressBar;
 	public LinearLayout emptyLayout;
 	public TextView emptyText;
@@ -41,7 +41,7 @@ public class ChannelListFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 
 		channelAdapter = new ChannelAdapter(getActivity(), new AdManager(requireActivity(), false));
-		channelLoader = new AppPrefs(requireActivity());
+		prefs = new AppPrefs(requireActivity());
 		channelAdapter.listener = null;
 	}
 
@@ -97,7 +97,7 @@ public class ChannelListFragment extends BaseFragment {
 
 			if (changed || recyclerView.getAdapter() == null) {
 
-				boolean fullInfo = channelLoader.getBoolean(StringDecoder.decode(""), false);
+				boolean fullInfo = prefs.getBoolean(StringDecoder.decode(""), false);
 				if (channelList.isEmpty()) {
 					emptyLayout.setVisibility(View.VISIBLE);
 					recyclerView.setVisibility(View.GONE);

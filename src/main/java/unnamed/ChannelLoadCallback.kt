@@ -42,10 +42,10 @@ open class ChannelLoadCallback : ChannelListListener, SuccessListener, SearchVie
             allLists.recyclerView.visibility = View.GONE
             allLists.progressBar.visibility = View.GONE
             allLists.shimmerLayout.startShimmer()
-            val undefinedTasks = ResponseParser().apply {
+            val parser = ResponseParser().apply {
                 listener = ListResultCallback(allLists, true, 0)
             }
-            Thread(SearchTask(undefinedTasks, allLists.group_key, str, 2)).start()
+            Thread(SearchTask(parser, allLists.group_key, str, 2)).start()
             return true
         } else if (allLists.isPlaylistLink) {
             allLists.noItems.visibility = View.GONE
@@ -53,10 +53,10 @@ open class ChannelLoadCallback : ChannelListListener, SuccessListener, SearchVie
             allLists.recyclerView.visibility = View.GONE
             allLists.progressBar.visibility = View.GONE
             allLists.shimmerLayout.startShimmer()
-            val undefinedTasks = ListParser(1).apply {
+            val parser = ListParser(1).apply {
                 callback = ListResultCallback(allLists, true, 1)
             }
-            Thread(ListRequestTask(undefinedTasks, allLists.group_key, str, 4)).start()
+            Thread(ListRequestTask(parser, allLists.group_key, str, 4)).start()
             return true
         } else if (allLists.isChannelLink) {
             allLists.noItems.visibility = View.GONE
@@ -64,10 +64,10 @@ open class ChannelLoadCallback : ChannelListListener, SuccessListener, SearchVie
             allLists.recyclerView.visibility = View.GONE
             allLists.progressBar.visibility = View.GONE
             allLists.shimmerLayout.startShimmer()
-            val undefinedTasks = ListParser(0).apply {
+            val parser = ListParser(0).apply {
                 callback = ListResultCallback(allLists, true, 2)
             }
-            Thread(SearchTask(undefinedTasks, allLists.group_key, str, 1)).start()
+            Thread(SearchTask(parser, allLists.group_key, str, 1)).start()
             return true
         } else if (ChannelAdapter.remoteSearch) {
             allLists.loading = false

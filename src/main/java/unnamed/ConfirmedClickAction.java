@@ -22,7 +22,7 @@ public final class ConfirmedClickAction implements Runnable {
 
     @Override
     public void run() {
-        adapter.crypto.putString(key, AppUtils.getStringOrDefault(item, StringDecoder.decode(""), ""));
+        adapter.pinPrefs.putString(key, AppUtils.getStringOrDefault(item, StringDecoder.decode(""), ""));
         if (adapter.itemClickListener != null) {
             adapter.mainHandler.post(new ItemClickDispatch(adapter, item, position, view, 0));
         }

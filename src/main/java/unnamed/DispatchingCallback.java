@@ -27,7 +27,7 @@ public final class DispatchingCallback implements ItemResolver {
                 url = url.substring(0, indexOf);
             }
             resolver.baseUrl = url;
-            resolver.title = Jsoup.parse(SharedStateHolder.fetchPageText(url, AppUtils.buildDefaultParams(url)).trim(), AppUtils.stripQuery(resolver.baseUrl));
+            resolver.playlistPage = Jsoup.parse(SharedStateHolder.fetchPageText(url, AppUtils.buildDefaultParams(url)).trim(), AppUtils.stripQuery(resolver.baseUrl));
             items.clear();
             resolver.message = "";
             if (resolver.params.isEmpty()) {

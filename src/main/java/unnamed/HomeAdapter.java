@@ -53,12 +53,12 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                     ChannelAdapter.open(this.activity, map);
                 }
             } else if (map.containsKey(StringDecoder.decode(""))) {
-                Intent intent2 = new Intent(this.activity, Frags.class);
-                intent2.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
-                intent2.putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""));
-                intent2.putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""));
+                Intent intent = new Intent(this.activity, Frags.class);
+                intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
+                intent.putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""));
+                intent.putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""));
                 SharedState.selectedJson = AppUtils.toJsonString(map);
-                AppUtils.startActivityWithTransition(intent2, this.activity, holder.title);
+                AppUtils.startActivityWithTransition(intent, this.activity, holder.title);
             } else {
                 Intent intent = new Intent(this.activity, AllLists.class).putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))).putExtra(StringDecoder.decode(""), AppUtils.getStringValue(StringDecoder.decode(""), map));
                 String numberKey = StringDecoder.decode("");

@@ -23,12 +23,12 @@ public final class ListParser {
     // channel link
     public final ArrayList results = new ArrayList();
     public String base = "";
-    public Document request;
+    public Document channelPage;
     public String summary = "";
     // playlist link
     public final ArrayList items = new ArrayList();
     public String baseUrl = "";
-    public Document title;
+    public Document playlistPage;
     public String message = "";
 
     public ListParser(int mode) {
@@ -40,31 +40,31 @@ public final class ListParser {
     }
 
     public ArrayList collectAll() {
-        return collect(request, StringDecoder.decode(""), "");
+        return collect(channelPage, StringDecoder.decode(""), "");
     }
 
     public ArrayList collectDefault() {
-        return collect(request, StringDecoder.decode(""), "");
+        return collect(channelPage, StringDecoder.decode(""), "");
     }
 
     public ArrayList collectFor(String query) {
-        return collect(request, StringDecoder.decode(""), query);
+        return collect(channelPage, StringDecoder.decode(""), query);
     }
 
     public ArrayList defaultItems() {
-        return collect(title, StringDecoder.decode(""), "");
+        return collect(playlistPage, StringDecoder.decode(""), "");
     }
 
     public ArrayList allItems() {
-        return collect(title, StringDecoder.decode(""), "");
+        return collect(playlistPage, StringDecoder.decode(""), "");
     }
 
     public ArrayList itemsForCategory(String category) {
-        return collect(title, StringDecoder.decode("") + category, "");
+        return collect(playlistPage, StringDecoder.decode("") + category, "");
     }
 
     public ArrayList itemsForQuery(String query) {
-        return collect(title, StringDecoder.decode(""), query);
+        return collect(playlistPage, StringDecoder.decode(""), query);
     }
 
     // One item per selected node: its name, its link and its image, kept when the name holds the query.

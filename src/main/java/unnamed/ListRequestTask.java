@@ -28,7 +28,7 @@ public final class ListRequestTask implements Runnable {
             int index = page.indexOf(StringDecoder.decode(""));
             if (index != -1) page = page.substring(0, index);
             parser.baseUrl = page;
-            parser.title = Jsoup.parse(SharedStateHolder.fetchPageText(page, AppUtils.buildDefaultParams(page)), AppUtils.stripQuery(page));
+            parser.playlistPage = Jsoup.parse(SharedStateHolder.fetchPageText(page, AppUtils.buildDefaultParams(page)), AppUtils.stripQuery(page));
             found = parser.itemsForQuery(query);
         } catch (Exception ignored) {
         }

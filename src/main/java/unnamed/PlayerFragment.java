@@ -227,7 +227,7 @@ public class PlayerFragment extends Fragment {
         dialog = null;
 
         // Back press dispatcher
-        EventDispatcher dispatcher = new EventDispatcher(this, 2);
+        PlayerBackCallback dispatcher = new PlayerBackCallback(this, 2);
         requireActivity().getOnBackPressedDispatcher().addCallback(this, dispatcher);
     }
 

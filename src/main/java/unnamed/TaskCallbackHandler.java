@@ -183,7 +183,7 @@ public final class TaskCallbackHandler implements OnCompleteListener, ResultCall
                             url = url.substring(0, index);
                         }
                         pageLoader.base = url;
-                        pageLoader.request = Jsoup.parse(SharedStateHolder.fetchPageText(url, AppUtils.buildDefaultParams(url)).trim(), AppUtils.stripQuery(pageLoader.base));
+                        pageLoader.channelPage = Jsoup.parse(SharedStateHolder.fetchPageText(url, AppUtils.buildDefaultParams(url)).trim(), AppUtils.stripQuery(pageLoader.base));
                         results.clear();
                         pageLoader.summary = "";
                         if (pageLoader.params.isEmpty()) {

@@ -3,11 +3,11 @@ package unnamed;
 import androidx.activity.OnBackPressedCallback;
 
 /** System back in the player: leave through PlayerFragment.closeAndShowAd. */
-public final class EventDispatcher extends OnBackPressedCallback {
+public final class PlayerBackCallback extends OnBackPressedCallback {
     public final PlayerFragment fragment;
     public final int kind;
 
-    public EventDispatcher(PlayerFragment fragment, int kind) {
+    public PlayerBackCallback(PlayerFragment fragment, int kind) {
         super(true);
         this.fragment = fragment;
         this.kind = kind;
