@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The app's encoder for the values it sends (the typed link/code, request headers). Its transformation is not
- * part of the recovered sources; like the hidden-string decoder it hands its input back unchanged.
+ * The app's encoder for the values it sends (the typed link/code, request headers). Like the hidden-string
+ * decoder, it hands its input back unchanged.
  */
 public final class ClientInfo {
     public static ClientInfo instance;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * The app's decoder for the settings payloads it receives: set input, read output. Its transformation is not
- * part of the recovered sources; like the hidden-string decoder it hands its input back unchanged.
+ * The app's decoder for the settings payloads it receives: set input, read output. Like the hidden-string
+ * decoder, it hands its input back unchanged.
  */
 public final class SettingsStore {
     public static SettingsStore instance;
