@@ -9,10 +9,10 @@ public final class DispatchingCallback implements ItemResolver {
     public final Object second;
     public final int tag;
 
-    public DispatchingCallback(int i, Object obj, Object obj2) {
-        this.tag = i;
-        this.first = obj;
-        this.second = obj2;
+    public DispatchingCallback(int tag, Object first, Object second) {
+        this.tag = tag;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -22,9 +22,9 @@ public final class DispatchingCallback implements ItemResolver {
         ArrayList items = resolver.items;
         try {
             resolver.params = ListParser.parseParams(url);
-            int indexOf = url.indexOf(StringDecoder.decode(""));
-            if (indexOf != -1) {
-                url = url.substring(0, indexOf);
+            int index = url.indexOf(StringDecoder.decode(""));
+            if (index != -1) {
+                url = url.substring(0, index);
             }
             resolver.baseUrl = url;
             resolver.playlistPage = Jsoup.parse(SharedStateHolder.fetchPageText(url, AppUtils.buildDefaultParams(url)).trim(), AppUtils.stripQuery(resolver.baseUrl));

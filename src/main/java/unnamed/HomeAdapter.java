@@ -111,7 +111,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 dataBytes[i] = (byte) (keyBytes[keyIdx] ^ dataBytes[i]);
                 keyIdx++;
             }
-            String encoded = Base64.encodeToString(dataBytes, 3);
+            String encoded = Base64.encodeToString(dataBytes, Base64.NO_PADDING | Base64.NO_WRAP);
             if (this.prefs.getString(encoded, "").equals(AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))) {
                 openFromViewHolder(holder, map);
             } else {
@@ -136,7 +136,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 dataBytes[i] = (byte) (keyBytes[keyIdx] ^ dataBytes[i]);
                 keyIdx++;
             }
-            String encoded = Base64.encodeToString(dataBytes, 3);
+            String encoded = Base64.encodeToString(dataBytes, Base64.NO_PADDING | Base64.NO_WRAP);
             if (this.prefs.getString(encoded, "").equals(AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))) {
                 openFromHolder(holder, map);
             } else {

@@ -15,9 +15,9 @@ public final class ListsCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(int i, boolean z) {
-        if (z) {
-            ResultDispatcher.dispatch(lists, i, lists.dialog);
+    public void onResult(int code, boolean show) {
+        if (show) {
+            ResultDispatcher.dispatch(lists, code, lists.dialog);
         }
     }
 }

@@ -13,9 +13,9 @@ public final class MainConsentListener implements ResultCallback, UserMessagingP
     }
 
     @Override
-    public void onResult(int i, boolean z) {
-        if (z) {
-            ResultDispatcher.dispatch(this.activity, i, this.activity.dialog);
+    public void onResult(int code, boolean show) {
+        if (show) {
+            ResultDispatcher.dispatch(this.activity, code, this.activity.dialog);
         }
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultCallback {
-    void onResult(int i, boolean z);
+    void onResult(int code, boolean show);
 }

@@ -31,10 +31,10 @@ public final class SearchTask implements Runnable {
     public final void run() {
         switch (this.opcode) {
             case 1: {
-                ListParser client = (ListParser) this.target;
+                ListParser parser = (ListParser) this.target;
                 String url = (String) this.firstArg;
                 String query = (String) this.secondArg;
-                Handler handler = client.handler;
+                Handler handler = parser.handler;
                 try {
                     int index = url.indexOf(StringDecoder.decode(""));
                     String base;
@@ -46,7 +46,7 @@ public final class SearchTask implements Runnable {
                     }
                     String body = SharedStateHolder.fetchUrlContent(String.format(Locale.ENGLISH,
                             AppUtils.getSchemeAndAuthority(base) + StringDecoder.decode(""), Uri.encode(query)),
-                            AppUtils.buildDefaultParams(client.pageUrl)).trim();
+                            AppUtils.buildDefaultParams(parser.pageUrl)).trim();
                     JSONObject response = new JSONObject(body);
                     ArrayList results = new ArrayList<>();
                     if (response.has(StringDecoder.decode(""))) {
@@ -82,12 +82,12 @@ public final class SearchTask implements Runnable {
                             results.add(item);
                         }
                     }
-                    if (client.callback != null) {
-                        handler.post(new CompletionTask(client, 4, results));
+                    if (parser.callback != null) {
+                        handler.post(new CompletionTask(parser, 4, results));
                     }
                 } catch (Exception e) {
-                    if (client.callback != null) {
-                        handler.post(new CompletionTask(client, 4));
+                    if (parser.callback != null) {
+                        handler.post(new CompletionTask(parser, 4));
                     }
                 }
                 return;

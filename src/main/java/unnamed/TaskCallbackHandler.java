@@ -22,10 +22,10 @@ public final class TaskCallbackHandler implements OnCompleteListener, ResultCall
     public final Object first;
     public final Object second;
 
-    public TaskCallbackHandler(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public TaskCallbackHandler(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
 
@@ -39,11 +39,11 @@ public final class TaskCallbackHandler implements OnCompleteListener, ResultCall
     }
 
     @Override
-    public void onResult(int i, boolean z) {
+    public void onResult(int code, boolean show) {
         AllLists allLists = (AllLists) this.first;
         Dialog dialog = (Dialog) this.second;
-        if (z) {
-            ResultDispatcher.dispatch(allLists, i, dialog);
+        if (show) {
+            ResultDispatcher.dispatch(allLists, code, dialog);
         }
     }
 
