@@ -160,13 +160,13 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 HomeViewItemHolder holder = (HomeViewItemHolder) viewHolder;
                 TextView textView = holder.title;
                 HomeAdapter adapter = holder.adapter;
-                HashMap hashMap = (HashMap) adapter.items.get(i);
+                HashMap item = (HashMap) adapter.items.get(i);
 
                 try {
-                    textView.setText(AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), "") + StringDecoder.decode("") + AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), ""))));
+                    textView.setText(AppUtils.getStringOrDefault(item, StringDecoder.decode(""), AppUtils.getStringOrDefault(item, StringDecoder.decode(""), AppUtils.getStringOrDefault(item, StringDecoder.decode(""), "") + StringDecoder.decode("") + AppUtils.getStringOrDefault(item, StringDecoder.decode(""), ""))));
                     textView.setClipToOutline(true);
-                    AppUtils.loadImage(adapter.activity, AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), "")), holder.image);
-                    holder.root.setOnClickListener(new ItemClickAction(adapter, hashMap, holder, 2));
+                    AppUtils.loadImage(adapter.activity, AppUtils.getStringOrDefault(item, StringDecoder.decode(""), AppUtils.getStringOrDefault(item, StringDecoder.decode(""), "")), holder.image);
+                    holder.root.setOnClickListener(new ItemClickAction(adapter, item, holder, 2));
                 } catch (Exception unused) {
                 }
                 return;
@@ -175,18 +175,18 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 HomeItemHolder holder = (HomeItemHolder) viewHolder;
                 TextView textView = holder.title;
                 HomeAdapter adapter = holder.adapter;
-                HashMap hashMap = (HashMap) adapter.items.get(i);
+                HashMap item = (HashMap) adapter.items.get(i);
 
                 try {
                     View view = holder.root;
                     ImageView imageView = holder.image;
-                    textView.setText(AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), "")));
-                    AppUtils.loadImage(adapter.activity, AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), ""), imageView);
+                    textView.setText(AppUtils.getStringOrDefault(item, StringDecoder.decode(""), AppUtils.getStringOrDefault(item, StringDecoder.decode(""), "")));
+                    AppUtils.loadImage(adapter.activity, AppUtils.getStringOrDefault(item, StringDecoder.decode(""), ""), imageView);
                     imageView.setClipToOutline(true);
                     textView.setClipToOutline(true);
                     AppUtils.setFocusStateBackground(view, 0, 0, 0);
 
-                    view.setOnClickListener(new ItemClickAction(adapter, hashMap, holder, 3));
+                    view.setOnClickListener(new ItemClickAction(adapter, item, holder, 3));
                 } catch (Exception unused) {
                 }
                 return;

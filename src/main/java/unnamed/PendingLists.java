@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 
+/** The items last loaded for each of the three Firestore groups; AllLists shows them again when it opens that group. */
 public abstract class PendingLists {
-    public static ArrayList pendingAds = new ArrayList<>();
-    public static ArrayList loadedAds = new ArrayList<>();
-    public static ArrayList failedAds = new ArrayList<>();
+    public static ArrayList firstGroupItems = new ArrayList<>();
+    public static ArrayList secondGroupItems = new ArrayList<>();
+    public static ArrayList thirdGroupItems = new ArrayList<>();
     public static final ArrayList eventQueue = new ArrayList<>();
 }

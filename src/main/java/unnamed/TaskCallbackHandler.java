@@ -95,7 +95,7 @@ public final class TaskCallbackHandler implements OnCompleteListener, ResultCall
                             new TabsLoader(allLists, new ListResultCallback(allLists, true, 3)).load(1, url, "");
                         }
                     }
-                    allLists.showItems(PendingLists.pendingAds = allLists.buffer, true);
+                    allLists.showItems(PendingLists.firstGroupItems = allLists.buffer, true);
                     return;
                 }
             case 1:
@@ -141,11 +141,11 @@ public final class TaskCallbackHandler implements OnCompleteListener, ResultCall
                     }
                     allLists.showItems(buffer, true);
                     if (group.equalsIgnoreCase(StringDecoder.decode(""))) {
-                        PendingLists.pendingAds = buffer;
+                        PendingLists.firstGroupItems = buffer;
                     } else if (group.equalsIgnoreCase(StringDecoder.decode(""))) {
-                        PendingLists.loadedAds = buffer;
+                        PendingLists.secondGroupItems = buffer;
                     } else if (group.equalsIgnoreCase(StringDecoder.decode(""))) {
-                        PendingLists.failedAds = buffer;
+                        PendingLists.thirdGroupItems = buffer;
                     }
                     ArrayList urls = new ArrayList<>();
                     String url = StringDecoder.decode("");

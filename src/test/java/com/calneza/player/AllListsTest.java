@@ -59,9 +59,9 @@ public class AllListsTest {
     @Before
     public void setUp() throws Exception {
         System.setProperty("firestore.dir", folder.getRoot().getPath());
-        PendingLists.pendingAds = new ArrayList();
-        PendingLists.loadedAds = new ArrayList();
-        PendingLists.failedAds = new ArrayList();
+        PendingLists.firstGroupItems = new ArrayList();
+        PendingLists.secondGroupItems = new ArrayList();
+        PendingLists.thirdGroupItems = new ArrayList();
     }
 
     @After

@@ -122,28 +122,28 @@ public class AllLists extends BaseActivity {
         group_key = AppUtils.toJsonString( getIntent().hasExtra(StringDecoder.decode("")) ? getIntent().getStringExtra(StringDecoder.decode("")) : "");
         list_key = AppUtils.toJsonString( getIntent().hasExtra(StringDecoder.decode("")) ? getIntent().getStringExtra(StringDecoder.decode("")) : "");
         if (getIntent().hasExtra(StringDecoder.decode(""))){
-            if (group_key.equalsIgnoreCase(StringDecoder.decode("")) && !PendingLists.pendingAds.isEmpty()) {
+            if (group_key.equalsIgnoreCase(StringDecoder.decode("")) && !PendingLists.firstGroupItems.isEmpty()) {
                 shimmerLayout.setVisibility(View.VISIBLE);
                 shimmerLayout.startShimmer();
                 buffer.clear();
                 lists.clear();
-                buffer.addAll(PendingLists.pendingAds);
+                buffer.addAll(PendingLists.firstGroupItems);
                 lists.addAll(buffer);
                 showItems(lists, true);
-            } else if (group_key.equalsIgnoreCase(StringDecoder.decode("")) && !PendingLists.loadedAds.isEmpty()) {
+            } else if (group_key.equalsIgnoreCase(StringDecoder.decode("")) && !PendingLists.secondGroupItems.isEmpty()) {
                 shimmerLayout.setVisibility(View.VISIBLE);
                 shimmerLayout.startShimmer();
                 buffer.clear();
                 lists.clear();
-                buffer.addAll(PendingLists.loadedAds);
+                buffer.addAll(PendingLists.secondGroupItems);
                 lists.addAll(buffer);
                 showItems(lists, true);
-            } else if (group_key.equalsIgnoreCase(StringDecoder.decode("")) && !PendingLists.failedAds.isEmpty()) {
+            } else if (group_key.equalsIgnoreCase(StringDecoder.decode("")) && !PendingLists.thirdGroupItems.isEmpty()) {
                 shimmerLayout.setVisibility(View.VISIBLE);
                 shimmerLayout.startShimmer();
                 buffer.clear();
                 lists.clear();
-                buffer.addAll(PendingLists.failedAds);
+                buffer.addAll(PendingLists.thirdGroupItems);
                 lists.addAll(buffer);
                 showItems(lists, true);
             } else {
