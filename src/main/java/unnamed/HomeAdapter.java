@@ -53,12 +53,12 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                     ChannelAdapter.open(this.activity, map);
                 }
             } else if (map.containsKey(StringDecoder.decode(""))) {
-                Intent intent2 = new Intent(this.activity, Frags.class);
-                intent2.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
-                intent2.putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""));
-                intent2.putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""));
+                Intent intent = new Intent(this.activity, Frags.class);
+                intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
+                intent.putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""));
+                intent.putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""));
                 SharedState.selectedJson = AppUtils.toJsonString(map);
-                AppUtils.startActivityWithTransition(intent2, this.activity, holder.title);
+                AppUtils.startActivityWithTransition(intent, this.activity, holder.title);
             } else {
                 Intent intent = new Intent(this.activity, AllLists.class).putExtra(StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))).putExtra(StringDecoder.decode(""), AppUtils.getStringValue(StringDecoder.decode(""), map));
                 String numberKey = StringDecoder.decode("");
@@ -111,7 +111,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 dataBytes[i] = (byte) (keyBytes[keyIdx] ^ dataBytes[i]);
                 keyIdx++;
             }
-            String encoded = Base64.encodeToString(dataBytes, 3);
+            String encoded = Base64.encodeToString(dataBytes, Base64.NO_PADDING | Base64.NO_WRAP);
             if (this.prefs.getString(encoded, "").equals(AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))) {
                 openFromViewHolder(holder, map);
             } else {
@@ -136,7 +136,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 dataBytes[i] = (byte) (keyBytes[keyIdx] ^ dataBytes[i]);
                 keyIdx++;
             }
-            String encoded = Base64.encodeToString(dataBytes, 3);
+            String encoded = Base64.encodeToString(dataBytes, Base64.NO_PADDING | Base64.NO_WRAP);
             if (this.prefs.getString(encoded, "").equals(AppUtils.getStringOrDefault(map, StringDecoder.decode(""), ""))) {
                 openFromHolder(holder, map);
             } else {
@@ -160,13 +160,13 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 HomeViewItemHolder holder = (HomeViewItemHolder) viewHolder;
                 TextView textView = holder.title;
                 HomeAdapter adapter = holder.adapter;
-                HashMap hashMap = (HashMap) adapter.items.get(i);
+                HashMap item = (HashMap) adapter.items.get(i);
 
                 try {
-                    textView.setText(AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), "") + StringDecoder.decode("") + AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), ""))));
+                    textView.setText(AppUtils.getStringOrDefault(item, StringDecoder.decode(""), AppUtils.getStringOrDefault(item, StringDecoder.decode(""), AppUtils.getStringOrDefault(item, StringDecoder.decode(""), "") + StringDecoder.decode("") + AppUtils.getStringOrDefault(item, StringDecoder.decode(""), ""))));
                     textView.setClipToOutline(true);
-                    AppUtils.loadImage(adapter.activity, AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), "")), holder.image);
-                    holder.root.setOnClickListener(new ItemClickAction(adapter, hashMap, holder, 2));
+                    AppUtils.loadImage(adapter.activity, AppUtils.getStringOrDefault(item, StringDecoder.decode(""), AppUtils.getStringOrDefault(item, StringDecoder.decode(""), "")), holder.image);
+                    holder.root.setOnClickListener(new ItemClickAction(adapter, item, holder, 2));
                 } catch (Exception unused) {
                 }
                 return;
@@ -175,18 +175,18 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 HomeItemHolder holder = (HomeItemHolder) viewHolder;
                 TextView textView = holder.title;
                 HomeAdapter adapter = holder.adapter;
-                HashMap hashMap = (HashMap) adapter.items.get(i);
+                HashMap item = (HashMap) adapter.items.get(i);
 
                 try {
                     View view = holder.root;
                     ImageView imageView = holder.image;
-                    textView.setText(AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), "")));
-                    AppUtils.loadImage(adapter.activity, AppUtils.getStringOrDefault(hashMap, StringDecoder.decode(""), ""), imageView);
+                    textView.setText(AppUtils.getStringOrDefault(item, StringDecoder.decode(""), AppUtils.getStringOrDefault(item, StringDecoder.decode(""), "")));
+                    AppUtils.loadImage(adapter.activity, AppUtils.getStringOrDefault(item, StringDecoder.decode(""), ""), imageView);
                     imageView.setClipToOutline(true);
                     textView.setClipToOutline(true);
                     AppUtils.setFocusStateBackground(view, 0, 0, 0);
 
-                    view.setOnClickListener(new ItemClickAction(adapter, hashMap, holder, 3));
+                    view.setOnClickListener(new ItemClickAction(adapter, item, holder, 3));
                 } catch (Exception unused) {
                 }
                 return;

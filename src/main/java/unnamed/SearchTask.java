@@ -10,13 +10,17 @@ import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.internal.StringUtil;
 
-public final class DispatchRunnable3 implements Runnable {
+/**
+ * AllLists' search of a link, on its own thread: opcode 1 a channel link (the JSON answer of its search address),
+ * opcode 2 a group link (the summaries of its search page). The results go to the parser's listener.
+ */
+public final class SearchTask implements Runnable {
     public final Object firstArg;
     public final Object secondArg;
     public final Object target;
     public final int opcode;
 
-    public DispatchRunnable3(Object target, Object firstArg, Object secondArg, int opcode) {
+    public SearchTask(Object target, Object firstArg, Object secondArg, int opcode) {
         this.opcode = opcode;
         this.target = target;
         this.firstArg = firstArg;
@@ -27,10 +31,10 @@ public final class DispatchRunnable3 implements Runnable {
     public final void run() {
         switch (this.opcode) {
             case 1: {
-                ListParser client = (ListParser) this.target;
+                ListParser parser = (ListParser) this.target;
                 String url = (String) this.firstArg;
                 String query = (String) this.secondArg;
-                Handler handler = client.handler;
+                Handler handler = parser.handler;
                 try {
                     int index = url.indexOf(StringDecoder.decode(""));
                     String base;
@@ -42,7 +46,7 @@ public final class DispatchRunnable3 implements Runnable {
                     }
                     String body = SharedStateHolder.fetchUrlContent(String.format(Locale.ENGLISH,
                             AppUtils.getSchemeAndAuthority(base) + StringDecoder.decode(""), Uri.encode(query)),
-                            AppUtils.buildDefaultParams(client.language)).trim();
+                            AppUtils.buildDefaultParams(parser.pageUrl)).trim();
                     JSONObject response = new JSONObject(body);
                     ArrayList results = new ArrayList<>();
                     if (response.has(StringDecoder.decode(""))) {
@@ -78,12 +82,12 @@ public final class DispatchRunnable3 implements Runnable {
                             results.add(item);
                         }
                     }
-                    if (client.callback != null) {
-                        handler.post(new CompletionTask(client, 4, results));
+                    if (parser.callback != null) {
+                        handler.post(new CompletionTask(parser, 4, results));
                     }
                 } catch (Exception e) {
-                    if (client.callback != null) {
-                        handler.post(new CompletionTask(client, 4));
+                    if (parser.callback != null) {
+                        handler.post(new CompletionTask(parser, 4));
                     }
                 }
                 return;
@@ -104,13 +108,13 @@ public final class DispatchRunnable3 implements Runnable {
                     }
                     summarySource.source = Jsoup.parse(SharedStateHolder.fetchUrlContent(String.format(Locale.ENGLISH,
                             AppUtils.getSchemeAndAuthority(base) + StringDecoder.decode(""), query),
-                            AppUtils.buildDefaultParams((String) summarySource.language)).trim(), "");
+                            AppUtils.buildDefaultParams((String) summarySource.pageUrl)).trim(), "");
                     ArrayList summaries = summarySource.collectSummaries();
-                    if ((SummaryListener) summarySource.activeSessions != null) {
+                    if (summarySource.listener != null) {
                         handler.post(new CompletionTask(summarySource, 5, summaries));
                     }
                 } catch (Exception e) {
-                    if ((SummaryListener) summarySource.activeSessions != null) {
+                    if (summarySource.listener != null) {
                         handler.post(new CompletionTask(summarySource, 5));
                     }
                 }
