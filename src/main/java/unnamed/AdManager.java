@@ -18,10 +18,10 @@ import java.util.ArrayList;
 
 public final class AdManager {
     public final Activity activity;
-    public InterstitialHelper firstAd;
-    public LevelPlayProvider secondAd;
-    public YandexProvider thirdAd;
-    public ZenvovelProvider fourthAd;
+    public InterstitialHelper admob;
+    public LevelPlayProvider levelPlay;
+    public YandexProvider yandex;
+    public ZenvovelProvider zenvovel;
     public final AppPrefs prefs;
     public final ArrayList<Integer> firstList = new ArrayList<>();
     public final ArrayList<Integer> secondList = new ArrayList<>();
@@ -72,18 +72,18 @@ public final class AdManager {
         if (!this.fourthList.isEmpty()) this.fourthList.sort(new AdOrderComparator(0));
         if (!AppUtils.isSubscriptionActive(this.prefs)) {
             if (this.firstList.contains(0) || this.secondList.contains(0) || this.thirdList.contains(0) || this.fourthList.contains(0)) {
-                this.firstAd = new InterstitialHelper(activity);
+                this.admob = new InterstitialHelper(activity);
                 if (this.secondList.contains(0) && shouldLoad) {
-                    this.firstAd.load();
+                    this.admob.load();
                 }
             }
             if (this.firstList.contains(1) || this.secondList.contains(1) || this.thirdList.contains(1) || this.fourthList.contains(2)) {
-                this.secondAd = new LevelPlayProvider(activity);
+                this.levelPlay = new LevelPlayProvider(activity);
             }
             if (this.firstList.contains(3) || this.secondList.contains(3) || this.thirdList.contains(3) || this.fourthList.contains(2)) {
-                this.thirdAd = new YandexProvider(activity);
+                this.yandex = new YandexProvider(activity);
                 if (this.secondList.contains(3) && shouldLoad) {
-                    this.thirdAd.loadAd();
+                    this.yandex.loadAd();
                 }
             }
             if (this.firstList.contains(2) || this.secondList.contains(2) || this.thirdList.contains(2) || this.fourthList.contains(2)) {
@@ -113,9 +113,9 @@ public final class AdManager {
                 } catch (Throwable th) {
                     // setup failures leave the provider unconfigured
                 }
-                this.fourthAd = zenvovel;
+                this.zenvovel = zenvovel;
                 if (this.secondList.contains(2) && shouldLoad) {
-                    this.fourthAd.loadAd();
+                    this.zenvovel.loadAd();
                 }
             }
         }
@@ -124,36 +124,36 @@ public final class AdManager {
     public final void show(WebFragmentListener listener) {
         if (AppUtils.isSubscriptionActive(this.prefs) || this.firstList.isEmpty()) return;
         int network = this.prefs.getInt(StringDecoder.decode(""), this.firstList.get(0));
-        if (network == 0 && this.firstAd != null) {
+        if (network == 0 && this.admob != null) {
             if (!InterstitialHelper.interstitialUnitId.isEmpty()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                InterstitialAd.load(this.firstAd.activity, InterstitialHelper.interstitialUnitId, adRequest, new AdMobLoadCallback(this.firstAd, listener));
+                InterstitialAd.load(this.admob.activity, InterstitialHelper.interstitialUnitId, adRequest, new AdMobLoadCallback(this.admob, listener));
             } else {
-                this.firstAd.handler.post(new ListenerTask(listener, 0));
+                this.admob.handler.post(new ListenerTask(listener, 0));
             }
-        } else if (network == 1 && this.secondAd != null) {
-            String unitId = this.secondAd.interstitialUnitId;
-            String appKey = this.secondAd.appKey;
+        } else if (network == 1 && this.levelPlay != null) {
+            String unitId = this.levelPlay.interstitialUnitId;
+            String appKey = this.levelPlay.appKey;
             if (appKey != null && !appKey.isEmpty() && unitId != null && !unitId.isEmpty()) {
                 LevelPlayInterstitialAd interstitialAd = new LevelPlayInterstitialAd(unitId);
-                interstitialAd.setListener(new LevelPlayInterstitialListener(this.secondAd, interstitialAd, listener));
+                interstitialAd.setListener(new LevelPlayInterstitialListener(this.levelPlay, interstitialAd, listener));
                 interstitialAd.loadAd();
             }
-        } else if (network == 2 && this.fourthAd != null) {
+        } else if (network == 2 && this.zenvovel != null) {
             try {
                 if (!ZenvovelProvider.appKey.isEmpty() && !ZenvovelProvider.interstitialUnitId.isEmpty()) {
-                    com.zenvovel.ads.interstitial.InterstitialAd interstitialAd = new com.zenvovel.ads.interstitial.InterstitialAd(this.fourthAd.activity, ZenvovelProvider.interstitialUnitId);
+                    com.zenvovel.ads.interstitial.InterstitialAd interstitialAd = new com.zenvovel.ads.interstitial.InterstitialAd(this.zenvovel.activity, ZenvovelProvider.interstitialUnitId);
                     interstitialAd.setListener(new ZenvovelInterstitialListener(listener));
                     interstitialAd.load();
                 }
             } catch (Throwable th) {}
-        } else if (network == 3 && this.thirdAd != null) {
+        } else if (network == 3 && this.yandex != null) {
             if (YandexProvider.interstitialUnitId.isEmpty()) {
                 AppUtils.mainHandler.post(new ListenerTask(listener, 8));
             } else {
                 AdRequestConfiguration adRequestConfiguration = new AdRequestConfiguration.Builder(YandexProvider.interstitialUnitId).build();
-                InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(this.thirdAd.activity);
-                interstitialAdLoader.setAdLoadListener(new YandexLoadListener(this.thirdAd, listener));
+                InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(this.yandex.activity);
+                interstitialAdLoader.setAdLoadListener(new YandexLoadListener(this.yandex, listener));
                 interstitialAdLoader.loadAd(adRequestConfiguration);
             }
         }

@@ -414,7 +414,7 @@ public class PlayerFragment extends Fragment {
                     if (!AppUtils.isSubscriptionActive(adPrefs) && !networks.isEmpty()) {
                         int network = adPrefs.getInt(StringDecoder.decode(""), (Integer) networks.get(0));
                         InterstitialHelper admob;
-                        if (network == 0 && (admob = ads.firstAd) != null) {
+                        if (network == 0 && (admob = ads.admob) != null) {
                             InterstitialAd interstitialAd = InterstitialHelper.ad;
                             if (interstitialAd != null) {
                                 interstitialAd.show(admob.activity);
@@ -424,7 +424,7 @@ public class PlayerFragment extends Fragment {
                             }
                         } else {
                             LevelPlayProvider levelPlay;
-                            if (network == 1 && (levelPlay = ads.secondAd) != null) {
+                            if (network == 1 && (levelPlay = ads.levelPlay) != null) {
                                 LevelPlayInterstitialAd levelPlayAd = levelPlay.interstitialAd;
                                 if (levelPlayAd != null && levelPlayAd.isAdReady()) {
                                     LevelPlayInterstitialAd readyAd = levelPlay.interstitialAd;
@@ -434,7 +434,7 @@ public class PlayerFragment extends Fragment {
                                 levelPlay.loadAd();
                             } else {
                                 ZenvovelProvider zenvovel;
-                                if (network == 2 && (zenvovel = ads.fourthAd) != null) {
+                                if (network == 2 && (zenvovel = ads.zenvovel) != null) {
                                     try {
                                         FullscreenAd zenvovelAd = ZenvovelProvider.interstitialAd;
                                         if (zenvovelAd != null && zenvovelAd.isAvailable()) {
@@ -448,7 +448,7 @@ public class PlayerFragment extends Fragment {
                                     } catch (Throwable ignored) {
                                     }
                                 } else if (network == 3) {
-                                    YandexProvider yandex = ads.thirdAd;
+                                    YandexProvider yandex = ads.yandex;
                                     if (yandex != null) {
                                         com.yandex.mobile.ads.interstitial.InterstitialAd yandexAd = YandexProvider.interstitialAd;
                                         if (yandexAd != null) {

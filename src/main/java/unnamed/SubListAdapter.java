@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** The sub-list of the selected mLists tab, in one-column rows when isGrid is set; a click opens the item in the player. */
+/** The sub-list of the selected mLists tab, in one-column rows when isListView is set; a click opens the item in the player. */
 public final class SubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final mLists lists;
     public List items = new ArrayList();
-    public boolean isGrid;
+    public boolean isListView;
 
     public SubListAdapter(mLists lists) {
         this.lists = lists;
@@ -32,7 +32,7 @@ public final class SubListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(lists).inflate(isGrid ? R.layout.channel_row : R.layout.channel_item, parent, false)) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(lists).inflate(isListView ? R.layout.channel_row : R.layout.channel_item, parent, false)) {
         };
     }
 

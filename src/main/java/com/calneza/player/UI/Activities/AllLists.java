@@ -169,19 +169,19 @@ public class AllLists extends BaseActivity {
             List<Integer> seq = adHelper.thirdList;
             if (!seq.isEmpty()) {
                 int preferredAd = adPrefs.getInt(StringDecoder.decode(""), seq.get(0));
-                if (preferredAd == 0 && adHelper.firstAd != null) {
+                if (preferredAd == 0 && adHelper.admob != null) {
                     if (!InterstitialHelper.bannerUnitId.isEmpty()) {
                         ad_view.setVisibility(View.VISIBLE);
 
-                        AdView adView = new AdView(adHelper.firstAd.context);
+                        AdView adView = new AdView(adHelper.admob.context);
                         adView.setAdSize(AdSize.BANNER);
                         adView.setAdUnitId(InterstitialHelper.bannerUnitId);
                         ad_view.addView(adView);
 
                         adView.loadAd(new AdRequest.Builder().build());
                     }
-                } else if (preferredAd == 1 && adHelper.secondAd != null) {
-                    LevelPlayProvider levelPlay = adHelper.secondAd ;
+                } else if (preferredAd == 1 && adHelper.levelPlay != null) {
+                    LevelPlayProvider levelPlay = adHelper.levelPlay ;
                     String unitId = levelPlay.bannerUnitId ;
                     String appKey = levelPlay.appKey;
                     if (appKey != null && !appKey.isEmpty() && unitId != null && !unitId.isEmpty()) {
@@ -194,7 +194,7 @@ public class AllLists extends BaseActivity {
                         ad_view.addView(banner);
                         banner.loadAd();
                     }
-                } else if (preferredAd == 2 && adHelper.fourthAd != null) {
+                } else if (preferredAd == 2 && adHelper.zenvovel != null) {
                     try {
                         if (!ZenvovelProvider.appKey.isEmpty() && !ZenvovelProvider.bannerUnitId.isEmpty() && ZenvovelProvider.bannerAd != null) {
                             ad_view.setVisibility(View.VISIBLE);
@@ -206,13 +206,13 @@ public class AllLists extends BaseActivity {
                             ad_view.addView(adView);
                         }
                     } catch (Throwable ignored) {}
-                } else if (preferredAd == 3 && adHelper.thirdAd != null) {
+                } else if (preferredAd == 3 && adHelper.yandex != null) {
                     if (!YandexProvider.bannerUnitId.isEmpty()) {
-                        BannerAdView adView = new BannerAdView(adHelper.thirdAd.activity);
+                        BannerAdView adView = new BannerAdView(adHelper.yandex.activity);
                         adView.setAdUnitId(YandexProvider.bannerUnitId);
 
-                        BannerAdSize adSize = BannerAdSize.stickySize(adHelper.thirdAd.activity,
-                                adHelper.thirdAd.activity.getResources().getDisplayMetrics().widthPixels);
+                        BannerAdSize adSize = BannerAdSize.stickySize(adHelper.yandex.activity,
+                                adHelper.yandex.activity.getResources().getDisplayMetrics().widthPixels);
                         adView.setAdSize(adSize);
 
                         adView.loadAd(new com.yandex.mobile.ads.common.AdRequest.Builder().build());

@@ -90,7 +90,7 @@ public class mLists extends BaseActivity {
                     }
                     progressBar.setVisibility(View.GONE);
                     subAdapter.items = subTabItems;
-                    subAdapter.isGrid = isListView;
+                    subAdapter.isListView = isListView;
                     GridLayoutManager grid = new GridLayoutManager(this, !isListView? Math.max(helper.getColumnCount(), 1) : 1);
                     subList.setLayoutManager(grid);
                     subList.setAdapter(subAdapter);
